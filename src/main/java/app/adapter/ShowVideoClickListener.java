@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.gowtham.thalapathyapp.activities.MainActivity;
+
+public final class ShowVideoClickListener implements View.OnClickListener {
+    public final MediaPagerAdapter fragment;
+    public final int position;
+
+    public ShowVideoClickListener(MediaPagerAdapter fragment, int position) {
+
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // position is fixed when the listener is made and must still index items at click time;
+        // the adapter's context must be a MainActivity or the cast throws.
+        c.t.a.a.d.a.p((MainActivity) this.fragment.context,
+                this.fragment.items.get(this.position).getVideoUrl());
+    }
+}

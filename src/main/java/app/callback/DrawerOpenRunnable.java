@@ -1,0 +1,18 @@
+package app.callback;
+
+import android.view.Gravity;
+
+import com.gowtham.thalapathyapp.activities.MainActivity;
+
+public final class DrawerOpenRunnable implements Runnable {
+    public final MainActivity.NavigationItemListener parent;
+
+    public DrawerOpenRunnable(MainActivity.NavigationItemListener listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public final void run() {
+        parent.mainActivity.drawerLayout.c(Gravity.START);
+    }
+}

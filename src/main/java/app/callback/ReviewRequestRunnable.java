@@ -1,0 +1,39 @@
+package app.callback;
+
+import android.content.Intent;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.gowtham.thalapathyapp.activities.MainActivity;
+
+import d.d.a.e.a.g.r;
+
+import java.util.concurrent.Executor;
+
+public final class ReviewRequestRunnable implements Runnable {
+    public final MainActivity activity;
+    public final d.d.a.e.a.e.a reviewInfo;
+
+    public ReviewRequestRunnable(MainActivity activity, d.d.a.e.a.e.a reviewInfo) {
+        this.activity = activity;
+        this.reviewInfo = reviewInfo;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        d.d.a.e.a.e.a reviewInfo = this.reviewInfo;
+        if (activity.prefs.preferences.getInt("rating_count", 0) > 2) {
+            d.d.a.e.a.e.d_2 manager = activity.reviewManager;
+            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+            intent.putExtra("confirmation_intent", reviewInfo.a());
+            d.d.a.e.a.g.n completion = new d.d.a.e.a.g.n<>();
+            intent.putExtra("result_receiver", new d.d.a.e.a.e.c_2(manager.b, completion));
+            activity.startActivity(intent);
+            r task = completion.a;
+            ReviewNoOpListener listener = ReviewNoOpListener.instance;
+            Executor executor = d.d.a.e.a.g.e_2.a;
+            task.b.a(new d.d.a.e.a.g.g_2<>(executor, listener));
+            task.c();
+        }
+    }
+}

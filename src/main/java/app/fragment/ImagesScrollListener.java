@@ -1,0 +1,129 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gowtham.thalapathyapp.R;
+
+/**
+ * Moves images from imageUrls into visibleUrls twelve at a time while the grid scrolls, and shows
+ * a toast at the end of the list.
+ */
+public class ImagesScrollListener extends RecyclerView.q {
+
+    public final ImagesFragment fragment;
+
+    public ImagesScrollListener(ImagesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Each new drag re-enables loading and clears the
+        // end flag.
+        if (newState == 1) {
+            //user begins a new scroll action
+            fragment.scrollable = true;
+            fragment.lastItemReached = false;
+            int lastItem = fragment.gridLayoutManager.J();
+
+            Log.d("FImages", lastItem + ";;;" + fragment.imageUrls.size());
+            // This compares against the full size, while the check in b compares against size - 1.
+            if (lastItem == fragment.imageUrls.size()) {
+                //reached end of list
+                fragment.lastItemReached = true;
+            }
+        }
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+
+        int lastItem = fragment.gridLayoutManager.J();
+        int visibleItemCount = fragment.gridLayoutManager.m1();
+
+        if (lastItem == fragment.imageUrls.size() - 1) {
+            //reached end of new list
+
+            fragment.lastItemReached = true;
+        }
+        Log.v(
+                "Thalathy App ::",
+                "isLastItemReached" + fragment.lastItemReached + "sds" + visibleItemCount + "sd" + (fragment.imageUrls.size() - 1)
+        );
+        // Loads only when m1() is one less than the visible count. scrollable stays false during a
+        // load, so further scroll events queue no second load until the next drag.
+        if ((fragment.scrollable) && (visibleItemCount == fragment.visibleUrls.size() - 1)) {
+            if (!fragment.lastItemReached) {
+                SharedPreferences preferences =
+                        fragment.activity
+                                .getSharedPreferences(
+                                        (fragment.activity.getPackageName() + "_preferences"),
+                                        Context.MODE_PRIVATE
+                                );
+                preferences.edit();
+
+                // With emergency_shutdown set, a message is shown instead and scrollable stays
+                // true.
+                if (preferences.getBoolean("emergency_shutdown", false)) {
+                    d.d.a.d.a.Q1(fragment.activity, fragment.t(R.string.txt_something_wrong));
+                    return;
+                }
+                // When this check fails, P1 runs instead and nothing is loaded.
+                if (c.t.a.a.d.a.j(fragment.activity)) {
+                    fragment.progressView.setVisibility(View.VISIBLE);
+                    fragment.scrollable = false;
+                    // Append the next page of up to 12 images after a short delay
+                    final Handler handler = new Handler();
+                    // The progress view stays visible for the 1500 ms delay.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            int nextLimit = fragment.visibleUrls.size();
+                            int pageSize = 12;
+
+                            // Example: 30 images with 24 visible gives a remainder of 6, so 6 are
+                            // added. A multiple of 12 always takes a full page of 12.
+                            if (fragment.imageUrls.size() % 12 != 0) {
+                                int remainder = fragment.imageUrls.size() - nextLimit;
+                                pageSize = remainder < 12 ? remainder : 12;
+                            }
+
+                            for (int i = nextLimit; i < nextLimit + pageSize; i++) {
+                                fragment.visibleUrls.add(fragment.imageUrls.get(i));
+                                fragment.imageAdapter.urls = fragment.visibleUrls;
+                                fragment.imageAdapter.a_4.b();
+                            }
+                            fragment.progressView.setVisibility(View.GONE);
+                        }
+                    }, 1500);
+                } else {
+                    d.d.a.d.a.P1(fragment.activity);
+                }
+                // Returning here skips the end-of-list check for this event.
+                return;
+            }
+        }
+
+        // The toast is shown again on every scroll event while the last position stays visible.
+        if (fragment.lastItemReached) {
+
+            int lastVisibleItemPosition = fragment.gridLayoutManager.m1();
+
+            Log.d("FImages", lastVisibleItemPosition + "L:::::::" + fragment.imageUrls.size());
+
+            if (lastVisibleItemPosition == fragment.imageUrls.size() - 1) {
+                Toast.makeText(fragment.activity, "You've Reached the End", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.fragment;
+
+import android.util.Log;
+
+import com.gowtham.thalapathyapp.models.ModelMediaObject;
+
+/**
+ * This class notifies its host {@link UpdatesFragment}
+ * when the {@link #b(Object)} method of its parent interface is acted upon by a
+ * task: it replaces the loaded media and scrolls back to the top.
+ */
+public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
+    public final UpdatesFragment host;
+
+    public MediaRefreshListener(UpdatesFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void b(Object result) {
+        d.d.c.u.w snapshot = (d.d.c.u.w) result;
+        // Clearing first makes the result replace the list instead of extending it.
+        host.mediaObjects.clear();
+
+        for (d.d.c.u.v document : snapshot) {
+            /*
+             * Cache the ModelMediaObjects retrieved from the document
+             */
+            ModelMediaObject mmo = document.c(ModelMediaObject.class);
+            host.mediaObjects.add(mmo);
+        }
+        // An empty snapshot makes get(size - 1) throw here, before the adapter is updated or the
+        // list scrolled.
+        host.lastLoadTime = host.mediaObjects.get(host.mediaObjects.size() - 1).getTime();
+        host.adapter.items = host.mediaObjects;
+        host.adapter.a_4.b();
+        Log.v("Thalathy App ::", host.mediaObjects.get(0).getThumbnailUrl());
+        // Scrolls to position 0 only after the adapter has the new list.
+        host.recyclerView.m0(0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gowtham.thalapathyapp.R;
+
+/**
+ * Second onboarding page: inflates f_on_board2 and does no setup after the view is created.
+ */
+public final class OnboardingPageTwoFragment extends c.m.b.n {
+
+    @Override
+    public View F(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.f_on_board2, container, false);
+    }
+
+    @Override
+    public void W(View view, Bundle savedInstanceState) {
+    }
+}

@@ -1,0 +1,290 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.MediaPagerAdapter;
+import app.adapter.UpdateAdapter;
+import app.ui.SpacingItemDecoration;
+
+import com.gowtham.thalapathyapp.R;
+import com.gowtham.thalapathyapp.models.ModelMediaObject;
+import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.Executor;
+
+/**
+ * Feed screen with an auto-advancing slider above a list filled from the "updates" collection.
+ */
+public class UpdatesFragment extends c.m.b.n {
+
+    public d.d.c.u.j_2 firestore;
+    public UpdatesRecyclerView recyclerView;
+    public UpdateAdapter adapter;
+    public ArrayList<ModelMediaObject> mediaObjects, sliderItems;
+
+    public LinearLayoutManager layoutManager;
+
+    public Activity activity;
+    public DrawerLayout drawerLayout;
+    public View rootView, progressView, loadingView;
+    public ViewPager viewPager;
+    public LinearLayout sliderDotsLayout;
+    public int sliderPageCount;
+    public ImageView[] sliderDots;
+
+    public boolean reachedEnd, loading;
+    public long lastLoadTime;
+
+    public Toolbar toolbar;
+    public boolean userScrolled;
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Later calls return the view already inflated, so the layout is inflated at most once per
+        // fragment instance and its state survives.
+        if (rootView != null) return rootView;
+
+        rootView = inflater.inflate(R.layout.f_updates, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void W(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.app_name);
+        activity = g();
+
+        firestore = d.d.c.u.j_2.b();
+        recyclerView = (UpdatesRecyclerView) view.findViewById(R.id.list_updates);
+        progressView = view.findViewById(R.id.progress_view);
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        sliderDotsLayout = (LinearLayout) view.findViewById(R.id.SliderDots);
+        loadingView = view.findViewById(R.id.progress_loading);
+        drawerLayout = activity.findViewById(R.id.drawer_layout);
+        mediaObjects = new ArrayList<>();
+
+        // When m is null, sliderItems keeps its previous value.
+        if (m != null)
+            sliderItems = m.getParcelableArrayList("viewpager_list");
+
+        // Any failure while building the slider is only printed, so the drawer toggle and the feed
+        // loading below still run.
+        try {
+
+            MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(activity, sliderItems);
+            viewPager.setAdapter(mediaPagerAdapter);
+            // Keeps up to 4 pages on each side of the current one alive.
+            viewPager.setOffscreenPageLimit(4);
+
+            sliderPageCount = mediaPagerAdapter.a();
+            sliderDots = new ImageView[sliderPageCount];
+
+            // One inactive dot per slider page, with 8 px margins on the left and right.
+            for (int i = 0; i < sliderPageCount; i++) {
+
+                sliderDots[i] = new ImageView(activity);
+                sliderDots[i].setImageDrawable(c.h.d.a.c(activity, R.drawable.nonactive_dot));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                params.setMargins(8, 0, 8, 0);
+                sliderDotsLayout.addView(sliderDots[i], params);
+
+            }
+
+            // With zero pages this index throws. The catch then skips the page listener and the
+            // timer, so the slider never advances.
+            sliderDots[0].setImageDrawable(c.h.d.a.c(activity, R.drawable.active_dot));
+
+            DotPageChangeListener pageChangeListener = new DotPageChangeListener(this);
+            // The list is created on first use so that adding the listener cannot hit null.
+            if (viewPager.e0 == null) {
+                viewPager.e0 = new ArrayList<>();
+            }
+            viewPager.e0.add(pageChangeListener);
+
+            Timer swipeTimer = new Timer();
+            // First advance after 4 s, then every 6 s. The timer runs on its own thread, which is
+            // why SliderTask posts to the UI thread.
+            swipeTimer.scheduleAtFixedRate(new SliderTask(), 4000, 6000);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        c.b.c.c_2 drawerToggle = new c.b.c.c_2(activity, drawerLayout, toolbar,
+                R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close);
+        drawerLayout.a(drawerToggle);
+        drawerToggle.f();
+
+        // Without connectivity, loading is left to connectivityReceiver, which fetches once the
+        // network is back.
+        if (c.t.a.a.d.a.j(activity))
+            fetchUpdates();
+        else {
+            d.d.a.d.a.P1(activity);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            activity.registerReceiver(connectivityReceiver, intentFilter);
+        }
+
+    }
+
+    @Override
+    public void U() {
+        J = true;
+
+        // Listens for changes to the "updates" collection
+        try {
+            // Registration failures are only printed, and the fragment carries on without this
+            // listener.
+            d.d.c.u.u updatesCollection = firestore.a("updates");
+            UpdatesSnapshotListener snapshotListener = new UpdatesSnapshotListener(this);
+            Executor executor = d.d.c.u.i0.m_2.a;
+            d.d.a.d.a.O(executor, "Provided executor must not be null.");
+            d.d.a.d.a.O(snapshotListener, "Provided EventListener must not be null.");
+            d.d.c.u.d0.j_2.a listenOptions = new d.d.c.u.d0.j_2.a();
+            listenOptions.a = false;
+            listenOptions.b = false;
+            listenOptions.c = false;
+            updatesCollection.a(executor, listenOptions, null, snapshotListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void O() {
+        J = true;
+        loading = false;
+    }
+
+    /**
+     * Both image slots in these options use logo_no_image. The options are applied while holding
+     * the manager's lock.
+     */
+    public final d.c.a.h_2 buildImageRequestManager() {
+        d.c.a.p.e_2 requestOptions = new d.c.a.p.e_2()
+                .k(R.drawable.logo_no_image)
+                .e(d.c.a.l.s.k_2.a_4)
+                .g(R.drawable.logo_no_image);
+
+        d.c.a.h_2 requestManager = d.c.a.b_2.g(this);
+        synchronized (requestManager) {
+            requestManager.r(requestOptions);
+        }
+        return requestManager;
+    }
+
+    public final void initRecyclerView() {
+
+        layoutManager = new LinearLayoutManager(activity);
+        layoutManager.E1(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(10);
+        recyclerView.g(itemDecoration);
+        try {
+
+            recyclerView.setMediaObjects(mediaObjects);
+            recyclerView.setContext(activity);
+            adapter = new UpdateAdapter(buildImageRequestManager());
+            // The adapter holds the same list instance as mediaObjects, so items appended to
+            // mediaObjects are the adapter's items.
+            adapter.items = mediaObjects;
+            recyclerView.setAdapter(adapter);
+            loadingView.setVisibility(View.GONE);
+            recyclerView.i(new UpdatesScrollListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Queries "updates" on "time" in DESCENDING order, with 10 as the size argument. Results go to
+     * UpdatesLoadListener, and exceptions thrown while building the query are only printed.
+     */
+    public final void fetchUpdates() {
+        try {
+            firestore.a("updates")
+                    .d("time", d.d.c.u.u.a.DESCENDING)
+                    .c(10)
+                    .b()
+                    .h(d.d.a.c.l.j_2.a, new UpdatesLoadListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fetches only while mediaObjects is empty, so reconnecting after content has loaded does not
+     * fetch again.
+     */
+    public BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                // From Q on, a non-null capability set for the active network counts as connected.
+                // Below Q, the same check as at startup is used.
+                if (connectivityManager != null &&
+                        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+                                connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) != null &&
+                                        mediaObjects.isEmpty() :
+                                c.t.a.a.d.a.j(context) && mediaObjects.isEmpty())
+                )
+                    fetchUpdates();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Does nothing until both the list view and its player exist.
+     */
+    public void pausePlayback() {
+        if (recyclerView != null && recyclerView.player != null)
+            recyclerView.player.e(false);
+    }
+
+    /**
+     * Runs on the Timer thread. Views may only be touched on the UI thread, hence the hand-off
+     * below.
+     */
+    public class SliderTask extends TimerTask {
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new AutoSlideRunnable(this));
+        }
+    }
+}

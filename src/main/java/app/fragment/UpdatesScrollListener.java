@@ -1,0 +1,63 @@
+package app.fragment;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Requests more updates once a user drag has happened and the last row is visible.
+ */
+public class UpdatesScrollListener extends RecyclerView.q {
+
+    public final UpdatesFragment fragment;
+
+    public UpdatesScrollListener(UpdatesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull RecyclerView recyclerView, int newState) {
+        // SCROLL_STATE_TOUCH_SCROLL is 1, the same value as RecyclerView's dragging state, so this
+        // runs when a drag starts.
+        if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            fragment.loading = true;
+            fragment.userScrolled = true;
+            fragment.reachedEnd = false;
+            int firstVisibleItem = fragment.layoutManager.J();
+            Log.d("FUpdates", firstVisibleItem + ";;;" + fragment.mediaObjects.size());
+            if (firstVisibleItem == fragment.mediaObjects.size()) {
+                fragment.reachedEnd = true;
+            }
+
+        }
+    }
+
+    @Override
+    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+
+        int firstVisibleItem = fragment.layoutManager.J();
+        int lastVisibleItem = fragment.layoutManager.m1();
+        if (firstVisibleItem == fragment.mediaObjects.size() - 1)
+            fragment.reachedEnd = true;
+
+        Log.d("FUpdates", "" + fragment.reachedEnd + lastVisibleItem + (fragment.mediaObjects.size() - 1));
+        // Needs a prior user drag and the final index visible. With an empty list the target index
+        // is -1.
+        if (fragment.userScrolled && lastVisibleItem == fragment.mediaObjects.size() - 1
+                && fragment.reachedEnd) {
+
+            if (c.t.a.a.d.a.j(fragment.activity)) {
+                fragment.progressView.setVisibility(View.VISIBLE);
+                // Shows the spinner and fetches 1400 ms later, on the looper of the calling
+                // thread.
+                new Handler().postDelayed(() -> fragment.fetchUpdates(), 1400);
+            } else
+                d.d.a.d.a.P1(fragment.activity);
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.token;
+
+import android.util.Log;
+
+import com.gowtham.thalapathyapp.MApplication;
+
+import d.d.a.c.l.c_2;
+import d.d.a.c.l.h_2;
+
+public final class TokenLogger implements c_2 {
+    public static final TokenLogger instance = new TokenLogger();
+
+    @Override
+    public final void a(h_2 task) {
+        int defaultValue = MApplication.defaultValue;
+        if (task.r()) {
+            Log.v("Thalathy App ::", "TOOKEN@::: received");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.k_2 {
+
+    public SpacingItemDecoration(int padding){
+    }
+
+    @Override
+    public void d(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.x state) {
+        // Every view gets a 10 px top offset, the first one included.
+        outRect.top = 10;
+    }
+}

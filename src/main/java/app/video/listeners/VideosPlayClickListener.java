@@ -1,0 +1,26 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import app.helper.AppUtils;
+
+import com.gowtham.thalapathyapp.views.VideosRecyclerView;
+
+public final class VideosPlayClickListener implements View.OnClickListener {
+    public final VideosRecyclerView recyclerView;
+    public final int position;
+
+    public VideosPlayClickListener(VideosRecyclerView recyclerView, int position) {
+        this.recyclerView = recyclerView;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Set before the permission check; below Oreo without storage permission, downloadVideo is
+        // not called and the flag stays true.
+        recyclerView.isDownloaded = true;
+        if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
+        recyclerView.downloadVideo();
+    }
+}

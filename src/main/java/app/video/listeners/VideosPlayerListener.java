@@ -1,0 +1,152 @@
+package app.video.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.gowtham.thalapathyapp.views.VideosRecyclerView;
+
+import d.d.a.b.b2;
+import d.d.a.b.c1;
+import d.d.a.b.d1;
+import d.d.a.b.l1;
+import d.d.a.b.n1;
+import d.d.a.b.n2.v0;
+import d.d.a.b.o1;
+import d.d.a.b.q0;
+import d.d.a.b.z1;
+
+import java.util.List;
+
+/**
+ * Only g has behavior of its own; the other callbacks either pass this listener and arguments
+ * straight on or are empty, ignoring that event.
+ */
+public class VideosPlayerListener implements n1.c_2 {
+    public final VideosRecyclerView recyclerView;
+
+    public VideosPlayerListener(VideosRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void g(boolean playWhenReady, int playbackState) {
+        // Same handling as the updates list: states other than the three below fall to default and
+        // change nothing.
+        switch (playbackState) {
+            case 2: // buffering
+                Log.e("VideoPlayerRecyclerView", "onPlayerStateChanged: Buffering video.");
+                if (recyclerView.progressBar != null) recyclerView.progressBar.setVisibility(View.VISIBLE);
+                break;
+            case 4: // ended: restart from the beginning
+                Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
+                // Used without a null check, so the player must be set whenever this listener can
+                // fire.
+                z1 player = recyclerView.player;
+                player.l(player.O(), 0L);
+                break;
+            case 3: // ready
+                Log.e("VideoPlayerRecyclerView", "onPlayerStateChanged: Ready to play.");
+                if (recyclerView.progressBar != null) recyclerView.progressBar.setVisibility(View.GONE);
+                if (!recyclerView.playerAttached) {
+                    try {
+                        recyclerView.mediaContainer.addView(recyclerView.playerView);
+                        // Set only after addView succeeds, so a failed add leaves the flag false
+                        // and the next ready state retries.
+                        recyclerView.playerAttached = true;
+                        recyclerView.playerView.requestFocus();
+                        recyclerView.playerView.setVisibility(View.VISIBLE);
+                        recyclerView.playerView.setAlpha(1);
+                        recyclerView.downloadButton.setVisibility(View.GONE);
+                    } catch (Exception e) {
+                        // Printed, not rethrown; a failure after the flag is set leaves the
+                        // remaining view changes undone.
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default: break;
+        }
+    }
+
+    @Override
+    public void A(c1 error, int reason) {
+        o1.e(this, error, reason);
+    }
+
+    @Override
+    public void I(b2 timeline, int reason) {
+        o1.s(this, timeline, reason);
+    }
+
+    @Override
+    public void P(int repeatMode) {
+        o1.i(this, repeatMode);
+    }
+
+    @Override
+    public void Q(boolean playWhenReady, int reason) {
+        o1.g(this, playWhenReady, reason);
+    }
+
+    @Override
+    public void S(v0 trackGroups, d.d.a.b.p2.l_2 trackSelections) { }
+
+    @Override
+    public void U(d1 playbackParameters) {
+        o1.f(this, playbackParameters);
+    }
+
+    @Override
+    public void X(boolean shuffleModeEnabled) { }
+
+    @Override
+    public void Z(l1 mediaMetadata) { }
+
+    @Override
+    public void b() { }
+
+    @Override
+    public void d0(n1 player, n1.d_2 events) {
+        o1.a(this, player, events);
+    }
+
+    @Override
+    public void e(n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
+        o1.n(this, oldPosition, newPosition, reason);
+    }
+
+    @Override
+    public void f(int audioSessionId) {
+        o1.j(this, audioSessionId);
+    }
+
+    @Override
+    public void i(boolean isLoading) { }
+
+    @Override
+    public void j(int reason) { }
+
+    @Override
+    public void l0(boolean isPlaying) {
+        o1.c(this, isPlaying);
+    }
+
+    @Override
+    public void q(List trackGroups) {
+        o1.r(this, trackGroups);
+    }
+
+    @Override
+    public void t(b2 timeline, Object manifest, int reason) { }
+
+    @Override
+    public void u(int repeatMode) { }
+
+    @Override
+    public void v(q0 error) { }
+
+    @Override
+    public void y(boolean isLoading) {
+        o1.b(this, isLoading);
+    }
+}

@@ -1,0 +1,68 @@
+package com.gowtham.thalapathyapp;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+
+import app.token.TokenLogger;
+import c.u.b_2;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import d.d.c.d_2;
+
+/**
+ * Runs once per process start: it subscribes to two topics, registers a notification channel and
+ * requests the instance token.
+ */
+public class MApplication extends b_2{
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        d_2.g(this);
+        FirebaseMessaging.a().b("/topics/testTopic");
+        FirebaseMessaging.a().b("/topics/testTopic2");
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+
+                NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+                CharSequence name = "Thalapathy Updates";
+                String description = "come and fly with me";
+                int importance = NotificationManager.IMPORTANCE_HIGH;
+                // This channel is separate from the package-name channel that FireBasePush posts
+                // to.
+                NotificationChannel mChannel = new NotificationChannel("Updates Channel", name, importance);
+                // Configure the notification channel.
+                mChannel.setDescription(description);
+                mChannel.enableLights(true);
+                mChannel.enableVibration(true);
+                mChannel.setShowBadge(true);
+                mChannel.setLightColor(Color.BLUE);
+
+                // getSystemService may return null, in which case no channel is created.
+                if (notificationManager != null)
+                    notificationManager.createNotificationChannel(mChannel);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // Runs even if channel setup threw, because that failure is caught above.
+        fetchInstanceToken();
+    }
+
+    public final void fetchInstanceToken() {
+        try {
+            if (c.t.a.a.d.a.j(this)) {
+                FirebaseInstanceId.f().g().c(TokenLogger.instance);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

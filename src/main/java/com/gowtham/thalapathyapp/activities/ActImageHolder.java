@@ -1,0 +1,145 @@
+package com.gowtham.thalapathyapp.activities;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import c.b.c.j_2;
+
+import com.gowtham.thalapathyapp.R;
+import com.gowtham.thalapathyapp.services.ImageDownloadService;
+
+import d.c.a.g_2;
+import d.c.a.l.s.k_2;
+import d.c.a.l.u.c.i_2;
+import d.c.a.l.u.c.m_2;
+import d.c.a.l.u.c.r;
+
+/**
+ * Viewer for the single image URL passed as "image_url". Tapping the top or bottom area closes it,
+ * and download hands the URL to ImageDownloadService.
+ */
+public class ActImageHolder extends j_2 implements View.OnClickListener {
+    public ImageView previewImage,
+            landscapeImage;
+    public ImageView dummyImage;
+    public String imageUrl;
+    public View topView, bottomView;
+    public ImageView downloadImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_image_holder);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+
+        previewImage = findViewById(R.id.image_preview);
+        landscapeImage = findViewById(R.id.image_landscape);
+        dummyImage = findViewById(R.id.image_dummy);
+        topView = findViewById(R.id.view_top);
+        bottomView = findViewById(R.id.view_bottom);
+        downloadImage = findViewById(R.id.image_download);
+        // This is null if the extra is missing, and both loads below receive it as it is.
+        imageUrl = getIntent().getStringExtra("image_url");
+
+        // The same URL is loaded twice: once with transforms into dummyImage, and once plain into
+        // previewImage.
+        d.c.a.p.a thumb = d.c.a.b_2.b(this).n.d(this).o(imageUrl)
+                .r(m_2.a, new r());
+
+        thumb.E = true;
+
+        g_2 mainRq = (g_2) ((g_2) ((g_2) thumb).r(m_2.c,
+                new i_2())).e(k_2.a_4);
+
+        ((g_2) mainRq.f()).x(dummyImage);
+
+        thumb = d.c.a.b_2.b(this).n
+                .d(this).o(imageUrl).e(k_2.a_4);
+
+        ((g_2) thumb).x(previewImage);
+
+        downloadImage.setOnClickListener(this);
+        topView.setOnClickListener(this);
+        bottomView.setOnClickListener(this);
+        landscapeImage.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked, so this assumes a single permission was requested.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startDownload();
+        } else {
+            d.d.a.d.a.Q1(this, "Permission Required");
+        }
+    }
+
+    /**
+     * If j fails, no service starts and P1 is shown. If k holds, h must also pass, or the method
+     * returns with no message.
+     */
+    public final void startDownload() {
+        if (c.t.a.a.d.a.j(this)) {
+            if (c.t.a.a.d.a.k()) {
+                if (!c.t.a.a.d.a.h(ActImageHolder.this)) {
+                    return;
+                } else {
+                    Toast.makeText(ActImageHolder.this, "Download Started", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(ActImageHolder.this, "Download Started", Toast.LENGTH_SHORT).show();
+            }
+
+            final Intent intent = new Intent(ActImageHolder.this, ImageDownloadService.class);
+            intent.putExtra("inputExtra", imageUrl);
+            ImageDownloadService.h(ActImageHolder.this, intent);
+            // The screen closes right after the hand-off, so the download continues in the
+            // service.
+            ActImageHolder.this.supportFinishAfterTransition();
+
+        } else {
+            d.d.a.d.a.P1(ActImageHolder.this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.view_top:
+            case R.id.view_bottom:
+                supportFinishAfterTransition();
+                break;
+            case R.id.image_landscape:
+                // previewImage visible goes with landscapeImage selected, and hidden goes with not
+                // selected.
+                if (previewImage.getVisibility() == View.VISIBLE) {
+                    previewImage.setVisibility(View.GONE);
+                    landscapeImage.setSelected(false);
+                } else {
+                    previewImage.setVisibility(View.VISIBLE);
+                    landscapeImage.setSelected(true);
+                }
+                break;
+            case R.id.image_download:
+                startDownload();
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,376 @@
+package com.gowtham.thalapathyapp.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DetailedPostViewHolder;
+import app.video.listeners.UpdatesAttachListener;
+import app.video.listeners.UpdatesClickListener;
+import app.video.listeners.UpdatesHideClickListener;
+import app.video.listeners.UpdatesPlayClickListener;
+import app.video.listeners.UpdatesPlayerListener;
+import app.video.listeners.UpdatesScrollListener;
+import app.video.listeners.UpdatesSelectClickListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gowtham.thalapathyapp.R;
+import com.gowtham.thalapathyapp.models.ModelMediaObject;
+import com.gowtham.thalapathyapp.services.ImageDownloadService;
+import com.gowtham.thalapathyapp.services.VideoDownloadService;
+
+import d.d.a.b.c1;
+import d.d.a.b.z1;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Owns one player and one player view, and moves playback to the most visible item;
+ * playingPosition is -1 while no item is assigned.
+ */
+public class UpdatesRecyclerView extends RecyclerView {
+
+    public enum VolumeState {ON, OFF}
+
+    /**
+     * Tapping the playing item's container switches the volume between ON and OFF.
+     */
+    public View.OnClickListener itemClickListener = v -> toggleVolume(v);
+
+    public Context context;
+    public Activity activity;
+    public int screenWidth = 0;
+    public int screenHeight = 0;
+    public FrameLayout mediaContainer;
+    public d.d.a.b.q2.m_2 playerView;
+    public d.d.a.b.f2.o trackSelector;
+    public z1 player;
+    public int playingPosition = -1, downloadIndex;
+    public ImageView downloadButton, volumeButton, closeButton,  expandButton, shareButton;
+    public LottieAnimationView loadingAnimation, downloadAnimation;
+    public boolean playerAttached;
+    public boolean isImage, isDownloaded;
+    public VolumeState volumeState;
+    public ProgressBar progressBar;
+    public View containerView;
+    public ArrayList<ModelMediaObject> mediaObjects = new ArrayList<>();
+
+    public UpdatesRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The player view below gets the application context, while the player builder gets the
+        // context passed in.
+        this.context = context.getApplicationContext();
+
+        Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point point = new Point();
+        // Screen size is read once here and is not refreshed later; getItemVisibleHeight depends
+        // on it.
+        display.getSize(point);
+        screenWidth = point.x;
+        screenHeight = point.y;
+
+        playerView = new d.d.a.b.q2.m_2(this.context, null);
+        playerView.setResizeMode(4);
+
+        trackSelector = new d.d.a.b.f2.o(3, 0, 1, 1, null);
+
+        z1.b_2 builder = new z1.b_2(context);
+        c.t.a.a.d.a.d(!builder.q_2);
+        builder.q_2 = true;
+        player = new z1(builder);
+        player.Y(trackSelector, true);
+
+        playerView.setUseController(false);
+        playerView.setPlayer(player);
+        // Starts unmuted; volumeButton is still null here, so no icon is shown yet.
+        setVolumeControl(VolumeState.ON);
+
+        i(new UpdatesScrollListener(this));
+        h(new UpdatesAttachListener(this));
+        player.j(new UpdatesPlayerListener(this));
+    }
+
+    /**
+     * Must be called before downloadMedia, whose fallback paths pass this activity on.
+     */
+    public void setContext(Activity activity) {
+        this.activity = activity;
+        SharedPreferences appSharedPrefs = this.activity.getSharedPreferences(this.activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        SharedPreferences.Editor prefsEditor = appSharedPrefs.edit();
+    }
+
+    public void toggleVolume(View view) {
+        try {
+            // A null volumeState leaves the volume unchanged.
+            if (player != null) {
+                if (volumeState == VolumeState.OFF) {
+                    Log.d("VideoPlayerRecyclerView", "togglePlaybackState: enabling volume.");
+                    setVolumeControl(VolumeState.ON);
+
+                } else if (volumeState == VolumeState.ON) {
+                    Log.d("VideoPlayerRecyclerView", "togglePlaybackState: disabling volume.");
+                    setVolumeControl(VolumeState.OFF);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playVideo(boolean isEndOfList) {
+        try {
+            int targetPosition;
+            if (!isEndOfList) {
+                int startPosition = ((LinearLayoutManager) getLayoutManager()).l1();
+                int endPosition = ((LinearLayoutManager) getLayoutManager()).o1();
+                Log.d("TAG", "" + startPosition);
+                // Only the first visible item and the one after it are compared, however many are
+                // on screen.
+                if (endPosition - startPosition > 1) {
+                    endPosition = startPosition + 1;
+                }
+
+                // something is wrong. return.
+                if (startPosition < 0 || endPosition < 0) {
+                    return;
+                }
+
+                // if there is more than 1 list-item on the screen
+                if (startPosition != endPosition) {
+                    int startPositionVideoHeight = getItemVisibleHeight(startPosition);
+                    int endPositionVideoHeight = getItemVisibleHeight(endPosition);
+                    // The item with more visible height wins; on a tie the later one is chosen.
+                    targetPosition = startPositionVideoHeight > endPositionVideoHeight ? startPosition : endPosition;
+                } else {
+                    targetPosition = startPosition;
+                }
+            } else {
+                // With an empty list this gives -1, and no item is played.
+                targetPosition = mediaObjects.size() - 1;
+            }
+
+            Log.d("VideoPlayerRecyclerView", "playVideo: target position: " + targetPosition);
+
+            if (targetPosition == playingPosition) {
+                return;
+            }
+            // Set before the lookups below, so after an early return the same position is not
+            // retried; only a missing holder resets it to -1.
+            playingPosition = targetPosition;
+            if (playerView == null) {
+                return;
+            }
+            // The old player view is hidden and detached before the new holder is read, so removal
+            // still sees the previous containerView.
+            playerView.setVisibility(INVISIBLE);
+            removePlayerFromParent(playerView);
+            if (player != null)
+                player.c0(false);
+
+            // Child indexes count from the first visible position: position 7 with 5 first visible
+            // is child 2.
+            View currentPosition = getChildAt(targetPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+
+            if (currentPosition == null) {
+                return;
+            }
+
+            // The item view's tag must hold its DetailedPostViewHolder; without it the position is
+            // cleared so a later call can try again.
+            DetailedPostViewHolder holder = (DetailedPostViewHolder) currentPosition.getTag();
+            if (holder == null) {
+                playingPosition = -1;
+                return;
+            }
+            shareButton = holder.imagePost;
+            downloadButton = holder.thumbnail;
+            progressBar = holder.progressBar;
+            volumeButton = holder.volumeControl;
+            containerView = holder.b;
+            loadingAnimation = holder.imagePostDownload;
+            downloadAnimation = holder.imageVideoDownload;
+            closeButton = holder.imagePostShare;
+            expandButton = holder.videoPostShare;
+            mediaContainer = containerView.findViewById(R.id.media_container);
+
+            holder.progressBar.setVisibility(VISIBLE);
+
+            playerView.setPlayer(player);
+
+            containerView.setOnClickListener(itemClickListener);
+            downloadAnimation.setOnClickListener(new UpdatesSelectClickListener(this, targetPosition));
+            loadingAnimation.setOnClickListener(new UpdatesPlayClickListener(this, targetPosition));
+            closeButton.setOnClickListener(new UpdatesClickListener(this));
+            expandButton.setOnClickListener(new UpdatesHideClickListener(this));
+            String mediaUrl = mediaObjects.get(targetPosition).getVideoUrl();
+
+            // An empty URL returns with the player view detached and the listeners above already
+            // set.
+            if (mediaUrl.length() == 0) {
+                return;
+            }
+            Log.v("Thalathy App ::", "sdds " + mediaUrl);
+            c1 mediaItem = c1.b(mediaUrl);
+
+            player.b(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
+            player.g();
+            player.e(true);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * downloadIndex must index mediaObjects; images send the thumbnail URL and videos the video
+     * URL, both under "inputExtra".
+     */
+    public void downloadMedia() {
+        try {
+            if (c.t.a.a.d.a.j(context)) {
+                if (isImage) {
+                    // When isDownloaded is false, the activity and the item's view go to a helper
+                    // instead of a service.
+                    if (isDownloaded) {
+                        Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
+                        Intent serviceIntent = new Intent(context, ImageDownloadService.class);
+                        ModelMediaObject object = mediaObjects.get(downloadIndex);
+                        String image = object.getThumbnailUrl();
+                        serviceIntent.putExtra("inputExtra", image);
+                        ImageDownloadService.enqueueWork(context, serviceIntent);
+                    } else {
+                        c.t.a.a.d.a.t(activity, shareButton);
+                    }
+                } else {
+                    if (isDownloaded) {
+                        loadingAnimation.f();
+                        Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
+                        Intent serviceIntent = new Intent(context, VideoDownloadService.class);
+                        ModelMediaObject object = mediaObjects.get(downloadIndex);
+                        String image = object.getVideoUrl();
+                        serviceIntent.putExtra("inputExtra", image);
+                        c.h.c.g_2.a(context, VideoDownloadService.class, 133, serviceIntent);
+                    } else {
+                        c.t.a.a.d.a.u(activity, downloadButton);
+                    }
+                }
+            } else {
+                d.d.a.d.a.P1(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setVolumeControl(VolumeState state) {
+        try {
+            // State is stored first so showVolumeIcon draws the new one; a null state returns
+            // without touching the icon.
+            volumeState = state;
+            if (state == VolumeState.OFF) {
+                player.b0(0);
+            } else if (state == VolumeState.ON) {
+                player.b0(1f);
+            } else {
+                return;
+            }
+            showVolumeIcon();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showVolumeIcon() {
+        try {
+            if (volumeButton != null) {
+                volumeButton.bringToFront();
+                if (volumeState == VolumeState.OFF) {
+                    volumeButton.setImageResource(R.drawable.ic_volume_mute);
+                } else if (volumeState == VolumeState.ON) {
+                    volumeButton.setImageResource(R.drawable.ic_volume_up1);
+                }
+                // Cancelling restarts the fade on every change: the icon stays fully visible for
+                // 1000 ms, then fades out over 600 ms.
+                volumeButton.animate().cancel();
+                volumeButton.setAlpha(1f);
+                volumeButton.animate()
+                        .alpha(0f)
+                        .setDuration(600).setStartDelay(1000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Kept by reference; layout positions index straight into this list.
+     */
+    public void setMediaObjects(ArrayList<ModelMediaObject> mediaObjects) {
+        this.mediaObjects = mediaObjects;
+    }
+
+    /**
+     * Not the item's own height: for an item below the window top it is the distance from its top
+     * to the screen bottom, e.g. top at y=500 on a 1920 high screen gives 1420.
+     */
+    public final int getItemVisibleHeight(int itemPosition) {
+        View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+        // An item that is not laid out counts as 0 visible.
+        if (child == null) {
+            return 0;
+        }
+
+        int itemTop = 0;
+
+        int[] locations = new int[2];
+        child.getLocationInWindow(locations);
+
+        // Above the window top, screenWidth + y equals the visible part only for an item
+        // screenWidth tall; y=-200 at width 1080 gives 880.
+        if (locations[1] < 0) {
+            itemTop = screenWidth + locations[1];
+        } else {
+            itemTop = screenHeight - locations[1];
+        }
+        return itemTop;
+    }
+
+    /**
+     * Only a view actually inside its parent is removed; removal clears playerAttached and the
+     * current containerView's click listener.
+     */
+    public final void removePlayerFromParent(d.d.a.b.q2.m_2 playerView) {
+        try {
+            ViewGroup currentParent = (ViewGroup) playerView.getParent();
+            if (currentParent == null) {
+                return;
+            }
+
+            final int playerViewIndex = currentParent.indexOfChild(playerView);
+            if (playerViewIndex >= 0) {
+                currentParent.removeViewAt(playerViewIndex);
+                playerAttached = false;
+                containerView.setOnClickListener(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
