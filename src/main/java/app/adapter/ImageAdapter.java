@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.AppUtils;
+
 import com.gowtham.thalapathyapp.R;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
         // A failure while binding one row is only logged, so the other rows still bind.
         try {
-            c.t.a.a.d.a.l(activity, imageViewHolder.imageView,urls.get(position),2131231063);
+            AppUtils.loadImage(activity, imageViewHolder.imageView,urls.get(position),2131231063);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import app.helper.AppUtils;
+
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
 public final class ShowVideoClickListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ public final class ShowVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed when the listener is made and must still index items at click time;
         // the adapter's context must be a MainActivity or the cast throws.
-        c.t.a.a.d.a.p((MainActivity) this.fragment.context,
+        AppUtils.openUrl((MainActivity) this.fragment.context,
                 this.fragment.items.get(this.position).getVideoUrl());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class SongAdapter extends RecyclerView.Adapter {
     public List<ModelSong> songs;
     public LayoutInflater inflater;
-    public boolean playing;
+    public boolean paused;
 
     @NonNull
     @Override
@@ -42,10 +42,10 @@ public class SongAdapter extends RecyclerView.Adapter {
             String s = song.getMovieName()+" - "+ song.getArtistName();
             songViewHolder.artistView.setText(s);
             songViewHolder.urlView.setText(song.getSongUrl());
-            // Only the selected song shows the animation, while playing applies the same way to
+            // Only the selected song shows the animation, while paused applies the same way to
             // every row.
             songViewHolder.playAnimation.setVisibility(song.isSelected()?View.VISIBLE:View.GONE);
-            if(playing){
+            if(paused){
                 songViewHolder.playAnimation.e();
             }else{
                 songViewHolder.playAnimation.f();

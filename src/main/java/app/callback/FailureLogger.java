@@ -2,14 +2,14 @@ package app.callback;
 
 import android.util.Log;
 
-import com.gowtham.thalapathyapp.activities.ActStart;
+import app.constants.Defaults;
 
 public final class FailureLogger implements d.d.a.c.l.d_2 {
     public static final FailureLogger instance = new FailureLogger();
 
     @Override
     public final void c(Exception e) {
-        int defaultFlag = ActStart.defaultFlag;
+        int defaultFlag = Defaults.ZERO;
         Log.v("Thalathy App ::", "Failed to get List");
     }
 }

@@ -22,7 +22,7 @@ public final class ReviewRequestRunnable implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         d.d.a.e.a.e.a reviewInfo = this.reviewInfo;
-        if (activity.prefs.preferences.getInt("rating_count", 0) > 2) {
+        if (activity.prefs.prefs.getInt("rating_count", 0) > 2) {
             d.d.a.e.a.e.d_2 manager = activity.reviewManager;
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.a());

@@ -21,6 +21,7 @@ import app.ui.ItemClickSupport;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.activities.ActImageHolder;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class ImagesFragment extends c.m.b.n
         rootView.findViewById(R.id.ad_holder);
         loadingBar = rootView.findViewById(R.id.progress_loading);
 
-        new ItemClickSupport(recyclerView).onItemClickListener = this;
+        new ItemClickSupport(recyclerView).listener = this;
 
         // Reset here, then replaced by the list from the arguments when there is one.
         imageUrls = new ArrayList<>();
@@ -179,7 +180,7 @@ public class ImagesFragment extends c.m.b.n
             loadingBar.setVisibility(View.GONE);
 
             try {
-                d.d.a.d.a.O1(recyclerView, 0);
+                Utils.runLayoutAnimation(recyclerView, 0);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -9,7 +9,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.AppUtils;
+
 import com.gowtham.thalapathyapp.R;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 /**
  * Moves images from imageUrls into visibleUrls twelve at a time while the grid scrolls, and shows
@@ -72,11 +75,11 @@ public class ImagesScrollListener extends RecyclerView.q {
                 // With emergency_shutdown set, a message is shown instead and scrollable stays
                 // true.
                 if (preferences.getBoolean("emergency_shutdown", false)) {
-                    d.d.a.d.a.Q1(fragment.activity, fragment.t(R.string.txt_something_wrong));
+                    Utils.showToast(fragment.activity, fragment.t(R.string.txt_something_wrong));
                     return;
                 }
-                // When this check fails, P1 runs instead and nothing is loaded.
-                if (c.t.a.a.d.a.j(fragment.activity)) {
+                // When this check fails, showNoInternet runs instead and nothing is loaded.
+                if (AppUtils.isNetworkAvailable(fragment.activity)) {
                     fragment.progressView.setVisibility(View.VISIBLE);
                     fragment.scrollable = false;
                     // Append the next page of up to 12 images after a short delay
@@ -104,7 +107,7 @@ public class ImagesScrollListener extends RecyclerView.q {
                         }
                     }, 1500);
                 } else {
-                    d.d.a.d.a.P1(fragment.activity);
+                    Utils.showNoInternet(fragment.activity);
                 }
                 // Returning here skips the end-of-list check for this event.
                 return;

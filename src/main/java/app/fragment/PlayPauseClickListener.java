@@ -23,7 +23,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             if (this.fragment.musicService.isPlaying()) {
                 this.fragment.optionButton.setImageResource(R.drawable.ic_play_arrow);
                 this.fragment.playPauseButton.setImageResource(R.drawable.play);
-                this.fragment.musicService.togglePlayState();
+                this.fragment.musicService.togglePlaying();
                 this.fragment.musicService.playOrPause();
                 langAdap = this.fragment.songAdapter;
                 playing = true;
@@ -34,14 +34,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // The current song is selected before playback is toggled, so its row is marked
                 // when playback resumes.
                 this.fragment.songAdapter.selectSong(this.fragment.musicService.currentIndex);
-                this.fragment.musicService.togglePlayState();
+                this.fragment.musicService.togglePlaying();
                 this.fragment.musicService.playOrPause();
                 langAdap = this.fragment.songAdapter;
                 playing = false;
                 current = this.fragment.musicService.currentIndex;
             }
             // Both branches end here, applying the flag chosen above to the whole list.
-            langAdap.playing = playing;
+            langAdap.paused = playing;
             langAdap.f();
         } catch (Exception e) {
             e.printStackTrace();

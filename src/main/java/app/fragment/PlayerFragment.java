@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SongAdapter;
+import app.helper.AppUtils;
 import app.ui.ItemClickSupport;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,6 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelSong;
 import com.gowtham.thalapathyapp.services.MusicPlayerService;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -99,8 +101,11 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 musicService = musicBinder.getService();
                 // This assigns a reference to the same list object. A later reassignment of
                 // songList in this fragment does not reach the service.
-                musicService.songs = songList;
-                musicService.hostCallback = new MusicPlayerService.HostCallback() {
+                musicService.songList = songList;
+                musicService.hostRef = new MusicPlayerService.HostCallback() {
+                    public void showSong(ModelSong song) {
+                        PlayerFragment.this.showSong(song);
+                    }
                 };
                 musicService.stateListener = new PlayerCallbacks();
                 musicService.playbackListener = new PlayerCallbacks();
@@ -196,7 +201,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 R.string.navigation_drawer_close);
         drawerLayout.a(drawerToggle);
         drawerToggle.f();
-        c.t.a.a.d.a.r(this, loopButton, fastForwardButton, playPauseButton, rewindButton, shuffleButton, nowPlayingView);
+        AppUtils.setClickListeners(this, loopButton, fastForwardButton, playPauseButton, rewindButton, shuffleButton, nowPlayingView);
         // The bottom sheet must be a direct child of a CoordinatorLayout whose behavior is a
         // BottomSheetBehavior. Any other layout makes this method throw instead of continuing.
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
@@ -217,7 +222,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
         // A list passed in the arguments is sorted and shown at once. Without one, songs are read
         // from the "songs" reference, and SongsLoadCallback calls setupSongList once they arrive.
         if (songList.size() > 0) {
-            Collections.sort(songList, SongComparator.recentComparator);
+            Collections.sort(songList, SongRecentComparator.INSTANCE);
             setupSongList();
         } else {
             try {
@@ -267,7 +272,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             SharedPreferences.Editor editorApp = preferencesApp.edit();
             if (preferencesApp.getBoolean("emergency_shutdown", false)) {
                 try {
-                    d.d.a.d.a.Q1(activity, activity.getString(R.string.txt_something_wrong));
+                    Utils.showToast(activity, activity.getString(R.string.txt_something_wrong));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,7 +285,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             recyclerView.setAdapter(songAdapter);
             progressBar.setVisibility(View.GONE);
             try {
-                d.d.a.d.a.O1(recyclerView, 0);
+                Utils.runLayoutAnimation(recyclerView, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -292,7 +297,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
         }
         // This runs outside the try above, so item clicks are wired even if an earlier step threw.
         // It does not run after the early return.
-        new ItemClickSupport(recyclerView).onItemClickListener = new SongItemClickListener(PlayerFragment.this);
+        new ItemClickSupport(recyclerView).listener = new SongItemClickListener(PlayerFragment.this);
 
         BottomSheetBehavior.d_2 bottomSheetCallback = new BottomSheetBehavior.d_2() {
             @Override
@@ -443,18 +448,18 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             if (bottomSheetBehavior.x == BottomSheetBehavior.STATE_HIDDEN)
                 bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
             song.getAlbumArtUrl();
-            Bitmap bitMap = c.t.a.a.d.a.i(activity, song.getMovieName());
+            Bitmap bitMap = AppUtils.loadAlbumArt(activity, song.getMovieName());
             ((d.c.a.g_2) d.c.a.b_2.e(activity).n(bitMap).e(d.c.a.l.s.k_2.a_4)).x(albumArtNPlay);
             ((d.c.a.g_2) d.c.a.b_2.e(activity).n(bitMap).e(d.c.a.l.s.k_2.a_4)).x(albumArt);
             songTitleText.setText(song.getSongName());
             songArtistText.setText(song.getArtistName());
             songTitleNPlayText.setText(song.getSongName());
             songArtistNPlayText.setText(song.getArtistName());
-            songAdapter.setPlayingPosition(musicService.currentIndex);
+            songAdapter.selectSong(musicService.currentIndex);
             setLoading(true);
             playPauseButton.setImageResource(R.drawable.pause);
             optionButton.setImageResource(R.drawable.ic_pause_black_24dp);
-            songAdapter.setPlayingPosition(musicService.currentIndex);
+            songAdapter.selectSong(musicService.currentIndex);
             recyclerView.m0(musicService.currentIndex);
             bottomSheetBehavior.I(false);
 
@@ -533,7 +538,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             if (playing) {
                 playPauseButton.setImageResource(R.drawable.pause);
                 optionButton.setImageResource(R.drawable.ic_pause_black_24dp);
-                songAdapter.setPlayingPosition(musicService.currentIndex);
+                songAdapter.selectSong(musicService.currentIndex);
             } else {
                 playPauseButton.setImageResource(R.drawable.play);
                 optionButton.setImageResource(R.drawable.ic_play_arrow);
@@ -557,7 +562,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 if (musicService.isPlaying()) {
                     musicService.pause();
                 }
-                musicService.foreground = false;
+                musicService.prepared = false;
                 musicService.stopForeground(true);
             }
 
@@ -569,22 +574,22 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
 
     /**
      * The icons are chosen from the state before the toggle. For example, a playing service gets
-     * the play icon because togglePlayback is about to pause it.
+     * the play icon because playOrPause is about to pause it.
      */
     public final void togglePlayPause() {
         try {
             if (musicService.isPlaying()) {
                 playPauseButton.setImageResource(R.drawable.play);
                 optionButton.setImageResource(R.drawable.ic_play_arrow);
-                musicService.togglePlayback();
-                musicService.updatePlaybackState();
+                musicService.playOrPause();
+                musicService.togglePlaying();
                 songAdapter.paused = true;
             } else {
                 playPauseButton.setImageResource(R.drawable.pause);
                 optionButton.setImageResource(R.drawable.ic_pause_black_24dp);
-                songAdapter.setPlayingPosition(currentIndex);
-                musicService.togglePlayback();
-                musicService.updatePlaybackState();
+                songAdapter.selectSong(musicService.currentIndex);
+                musicService.playOrPause();
+                musicService.togglePlaying();
                 songAdapter.paused = false;
             }
             songAdapter.f();
@@ -599,7 +604,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             // The seek bar range is the track duration in milliseconds, so progress values map
             // straight to seekTo positions.
             this.seekBar.setMax(this.musicService.mediaPlayer.getDuration());
-            this.endTimeText.setText(c.t.a.a.d.a.m(this.musicService.mediaPlayer.getDuration()));
+            this.endTimeText.setText(AppUtils.formatDuration(this.musicService.mediaPlayer.getDuration()));
             // The runnable runs once on the UI thread and then reposts itself on handler every
             // 1000 ms.
             this.activity.runOnUiThread(new Runnable() {
@@ -609,7 +614,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                         if (musicService.mediaPlayer != null) {
                             int mCurrentPosition = musicService.mediaPlayer.getCurrentPosition();
                             seekBar.setProgress(mCurrentPosition);
-                            startTimeText.setText(c.t.a.a.d.a.m(musicService.mediaPlayer.getCurrentPosition()));
+                            startTimeText.setText(AppUtils.formatDuration(musicService.mediaPlayer.getCurrentPosition()));
                         }
                         // The repost sits outside the null check, so the loop keeps running while
                         // mediaPlayer is null.
@@ -651,6 +656,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
      */
     public class PlayerCallbacks
             implements MusicPlayerService.StateListener, MusicPlayerService.PlaybackListener {
+        public final PlayerFragment playerFragment = PlayerFragment.this;
         public PlayerCallbacks() {
         }
 

@@ -21,7 +21,7 @@ public final class SongItemClickListener implements ItemClickSupport.OnItemClick
             if (this.fragment.serviceBound) {
                 this.fragment.musicService.playSong(position);
                 SongAdapter adapter = this.fragment.songAdapter;
-                adapter.playing = false;
+                adapter.paused = false;
                 adapter.f();
                 return;
             }

@@ -20,7 +20,7 @@ public class SongsLoadCallback
             this.fragment.songList.add(song);
         }
 
-        Collections.sort(this.fragment.songList, LatestSongComparator.latestComparator);
+        Collections.sort(this.fragment.songList, SongLatestComparator.INSTANCE);
         this.fragment.setupSongList();
     }
 

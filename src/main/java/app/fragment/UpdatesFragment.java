@@ -23,10 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.MediaPagerAdapter;
 import app.adapter.UpdateAdapter;
+import app.helper.AppUtils;
 import app.ui.SpacingItemDecoration;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
+import com.gowtham.thalapathyapp.utils.Utils;
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
 import java.util.ArrayList;
@@ -144,10 +146,10 @@ public class UpdatesFragment extends c.m.b.n {
 
         // Without connectivity, loading is left to connectivityReceiver, which fetches once the
         // network is back.
-        if (c.t.a.a.d.a.j(activity))
+        if (AppUtils.isNetworkAvailable(activity))
             fetchUpdates();
         else {
-            d.d.a.d.a.P1(activity);
+            Utils.showNoInternet(activity);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             activity.registerReceiver(connectivityReceiver, intentFilter);
@@ -164,7 +166,7 @@ public class UpdatesFragment extends c.m.b.n {
             // Registration failures are only printed, and the fragment carries on without this
             // listener.
             d.d.c.u.u updatesCollection = firestore.a("updates");
-            UpdatesSnapshotListener snapshotListener = new UpdatesSnapshotListener(this);
+            UpdatesListener snapshotListener = new UpdatesListener(this);
             Executor executor = d.d.c.u.i0.m_2.a;
             d.d.a.d.a.O(executor, "Provided executor must not be null.");
             d.d.a.d.a.O(snapshotListener, "Provided EventListener must not be null.");
@@ -228,7 +230,7 @@ public class UpdatesFragment extends c.m.b.n {
 
     /**
      * Queries "updates" on "time" in DESCENDING order, with 10 as the size argument. Results go to
-     * UpdatesLoadListener, and exceptions thrown while building the query are only printed.
+     * MediaSnapshotListener, and exceptions thrown while building the query are only printed.
      */
     public final void fetchUpdates() {
         try {
@@ -236,7 +238,7 @@ public class UpdatesFragment extends c.m.b.n {
                     .d("time", d.d.c.u.u.a.DESCENDING)
                     .c(10)
                     .b()
-                    .h(d.d.a.c.l.j_2.a, new UpdatesLoadListener(this));
+                    .h(d.d.a.c.l.j_2.a, new MediaSnapshotListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +260,7 @@ public class UpdatesFragment extends c.m.b.n {
                         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                                 connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) != null &&
                                         mediaObjects.isEmpty() :
-                                c.t.a.a.d.a.j(context) && mediaObjects.isEmpty())
+                                AppUtils.isNetworkAvailable(context) && mediaObjects.isEmpty())
                 )
                     fetchUpdates();
 
@@ -281,10 +283,11 @@ public class UpdatesFragment extends c.m.b.n {
      * below.
      */
     public class SliderTask extends TimerTask {
+        public final UpdatesFragment fragment = UpdatesFragment.this;
 
         @Override
         public void run() {
-            activity.runOnUiThread(new AutoSlideRunnable(this));
+            activity.runOnUiThread(new PagerAdvanceTask(this));
         }
     }
 }

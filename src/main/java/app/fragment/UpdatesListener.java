@@ -1,5 +1,7 @@
 package app.fragment;
 
+import com.gowtham.thalapathyapp.utils.Utils;
+
 import d.d.a.c.l.e0;
 
 /**
@@ -15,7 +17,7 @@ public final class UpdatesListener implements d.d.c.u.f_2 {
         // change is ignored.
         if(e==null&&fragment.loading){
             try{
-                d.d.a.d.a.Q1(fragment.activity, "New Update!!");
+                Utils.showToast(fragment.activity, "New Update!!");
                 // fetch the ten newest updates again
                 d.d.a.c.l.h_2<d.d.c.u.w>
                         query = fragment.firestore

@@ -8,6 +8,10 @@ import android.widget.AbsListView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.AppUtils;
+
+import com.gowtham.thalapathyapp.utils.Utils;
+
 /**
  * Requests more updates once a user drag has happened and the last row is visible.
  */
@@ -50,13 +54,13 @@ public class UpdatesScrollListener extends RecyclerView.q {
         if (fragment.userScrolled && lastVisibleItem == fragment.mediaObjects.size() - 1
                 && fragment.reachedEnd) {
 
-            if (c.t.a.a.d.a.j(fragment.activity)) {
+            if (AppUtils.isNetworkAvailable(fragment.activity)) {
                 fragment.progressView.setVisibility(View.VISIBLE);
                 // Shows the spinner and fetches 1400 ms later, on the looper of the calling
                 // thread.
-                new Handler().postDelayed(() -> fragment.fetchUpdates(), 1400);
+                new Handler().postDelayed(new FetchUpdatesTask(this), 1400);
             } else
-                d.d.a.d.a.P1(fragment.activity);
+                Utils.showNoInternet(fragment.activity);
 
         }
     }

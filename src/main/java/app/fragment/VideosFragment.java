@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
+import com.gowtham.thalapathyapp.utils.Utils;
 import com.gowtham.thalapathyapp.views.VideosRecyclerView;
 
 import app.adapter.VideoAdapter;
+import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -149,8 +151,16 @@ public class VideosFragment extends Fragment {
             adapter.items = displayedVideos;
             videosRecyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
-            d.d.a.d.a.O1(videosRecyclerView, 0);
-            videosRecyclerView.i(new RecyclerView.OnScrollListener() {
+            Utils.runLayoutAnimation(videosRecyclerView, 0);
+            videosRecyclerView.i(new VideosScrollListener());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public class VideosScrollListener extends RecyclerView.OnScrollListener {
+        public final VideosFragment fragment = VideosFragment.this;
+
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // 1: the user started dragging the list
@@ -178,49 +188,30 @@ public class VideosFragment extends Fragment {
                         // Either shutdown flag, from the helper or from the raw preference, blocks
                         // paging and shows an error message instead.
                         if (preferences.isEmergencyShutdown() ||
-                                preferences.sharedPreferences.getBoolean("emergency_video_shutdown", false)) {
-                            d.d.a.d.a.Q1(activity, t(R.string.txt_something_wrong));
+                                preferences.prefs.getBoolean("emergency_video_shutdown", false)) {
+                            Utils.showToast(activity, t(R.string.txt_something_wrong));
                         } else {
-                            if (c.t.a.a.d.a.j(activity)) {
+                            if (AppUtils.isNetworkAvailable(activity)) {
                                 progressView.setVisibility(View.VISIBLE);
                                 // loading is cleared while a page is pending so further scroll
-                                // events cannot post a second load. It is set again once the page
-                                // is added.
+                                // events cannot post a second load. It is set again when the next
+                                // drag starts.
                                 loading = false;
                                 // The no-argument Handler is bound to this thread's looper, and
                                 // the page is appended 1500 ms later.
                                 Handler handler = new Handler();
-                                handler.postDelayed(new Runnable() {
-                                    public void run() {
-                                        // With 5 shown and 12 in total, this appends items 5 to 9.
-                                        int initialIndex = displayedVideos.size();
-                                        int endIndex = initialIndex + pageSize;
-                                        if (endIndex > videoList.size() - 1) {
-                                            endIndex = videoList.size() - 1;
-                                        }
-                                        for (int i = initialIndex; i < endIndex; i++) {
-                                            displayedVideos.add(videoList.get(i));
-                                            adapter.f();
-                                        }
-                                        progressView.setVisibility(View.GONE);
-                                        loading = true;
-                                    }
-                                }, 1500);
-                            } else d.d.a.d.a.P1(activity);
+                                handler.postDelayed(new NextPageRunnable(this), 1500);
+                            } else Utils.showNoInternet(activity);
                         }
                     } else if (reachedEnd) {
                         topMostPosition = layoutManager.m1();
                         Log.d("FVideos", topMostPosition + "L:::::::" + videoList.size());
                         // Shown only when the top visible item is the last video in the full list.
                         if (topMostPosition == videoList.size()-1) {
-                            d.d.a.d.a.Q1(activity, "You've Reached the End");
+                            Utils.showToast(activity, "You've Reached the End");
                         }
                     }
                 }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class AppUtils {
             params.g = "Update";
             params.h = new OpenMarketListener(activity);
             params.i = "Not now";
-            params.j = DismissDialogListener.INSTANCE;
+            params.j = DismissDialogListener.instance;
             final i_2 dialog = builder.create();
             dialog.show();
             dialog.c(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));

@@ -2,7 +2,7 @@ package app.token;
 
 import android.util.Log;
 
-import com.gowtham.thalapathyapp.MApplication;
+import app.constants.Defaults;
 
 import d.d.a.c.l.c_2;
 import d.d.a.c.l.h_2;
@@ -12,7 +12,7 @@ public final class TokenLogger implements c_2 {
 
     @Override
     public final void a(h_2 task) {
-        int defaultValue = MApplication.defaultValue;
+        int defaultValue = Defaults.ZERO;
         if (task.r()) {
             Log.v("Thalathy App ::", "TOOKEN@::: received");
         }

@@ -23,11 +23,11 @@ public class UpdatesAttachListener implements RecyclerView.OnChildAttachStateCha
         if (containerView != null && containerView.equals(view)) {
             // the playing item scrolled away: detach the player and show the thumbnail again
             try {
-                // The flag guard keeps the player from being removed twice; playPosition -1 marks
+                // The flag guard keeps the player from being removed twice; playingPosition -1 marks
                 // that no row holds it. Exceptions below are printed, not rethrown.
                 if (recyclerView.playerAttached) {
-                    recyclerView.removeVideoView(recyclerView.playerView);
-                    recyclerView.playPosition = -1;
+                    recyclerView.removePlayerFromParent(recyclerView.playerView);
+                    recyclerView.playingPosition = -1;
                     recyclerView.playerView.setVisibility(View.INVISIBLE);
                     recyclerView.downloadButton.setVisibility(View.VISIBLE);
                 }

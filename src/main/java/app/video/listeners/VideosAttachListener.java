@@ -24,11 +24,11 @@ public class VideosAttachListener implements RecyclerView.OnChildAttachStateChan
         if (containerView != null && containerView.equals(view)) {
             // the playing item scrolled away: detach the player and show the thumbnail again
             try {
-                // The flag guard keeps the player from being removed twice; playPosition -1 marks
+                // The flag guard keeps the player from being removed twice; playingPosition -1 marks
                 // that no row holds it. Exceptions below are printed, not rethrown.
                 if (recyclerView.playerAttached) {
-                    recyclerView.removeVideoView(recyclerView.playerView);
-                    recyclerView.playPosition = -1;
+                    recyclerView.removePlayerFromParent(recyclerView.playerView);
+                    recyclerView.playingPosition = -1;
                     recyclerView.playerView.setVisibility(View.INVISIBLE);
                     recyclerView.downloadButton.setVisibility(View.VISIBLE);
                 }

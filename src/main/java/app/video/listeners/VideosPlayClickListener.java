@@ -20,6 +20,7 @@ public final class VideosPlayClickListener implements View.OnClickListener {
         // Set before the permission check; below Oreo without storage permission, downloadVideo is
         // not called and the flag stays true.
         recyclerView.isDownloaded = true;
+        recyclerView.downloadIndex = position;
         if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
         recyclerView.downloadVideo();
     }

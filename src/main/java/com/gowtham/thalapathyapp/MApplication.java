@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 
+import app.helper.AppUtils;
 import app.token.TokenLogger;
 import c.u.b_2;
 
@@ -58,7 +59,7 @@ public class MApplication extends b_2{
 
     public final void fetchInstanceToken() {
         try {
-            if (c.t.a.a.d.a.j(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 FirebaseInstanceId.f().g().c(TokenLogger.instance);
             }
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 
+import app.helper.AppUtils;
 import app.ui.CloseDialogListener;
 import c.b.c.i_2;
 import c.b.c.j_2;
@@ -64,7 +65,7 @@ public class ActDonation extends j_2 implements p, View.OnClickListener {
         // it.
         billingService.a_4.add(this);
 
-        c.t.a.a.d.a.r(this, btn1USD, btn3USD, btn5USD);
+        AppUtils.setClickListeners(this, btn1USD, btn3USD, btn5USD);
     }
 
     @Override public void onDestroy() {

@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import app.helper.AppUtils;
 import c.b.c.j_2;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.services.ImageDownloadService;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import d.c.a.g_2;
 import d.c.a.l.s.k_2;
@@ -85,18 +87,18 @@ public class ActImageHolder extends j_2 implements View.OnClickListener {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDownload();
         } else {
-            d.d.a.d.a.Q1(this, "Permission Required");
+            Utils.showToast(this, "Permission Required");
         }
     }
 
     /**
-     * If j fails, no service starts and P1 is shown. If k holds, h must also pass, or the method
-     * returns with no message.
+     * If isNetworkAvailable fails, no service starts and showNoInternet is shown. If isBelowOreo
+     * holds, checkStoragePermission must also pass, or the method returns with no message.
      */
     public final void startDownload() {
-        if (c.t.a.a.d.a.j(this)) {
-            if (c.t.a.a.d.a.k()) {
-                if (!c.t.a.a.d.a.h(ActImageHolder.this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isBelowOreo()) {
+                if (!AppUtils.checkStoragePermission(ActImageHolder.this)) {
                     return;
                 } else {
                     Toast.makeText(ActImageHolder.this, "Download Started", Toast.LENGTH_SHORT).show();
@@ -107,13 +109,13 @@ public class ActImageHolder extends j_2 implements View.OnClickListener {
 
             final Intent intent = new Intent(ActImageHolder.this, ImageDownloadService.class);
             intent.putExtra("inputExtra", imageUrl);
-            ImageDownloadService.h(ActImageHolder.this, intent);
+            ImageDownloadService.enqueueDownload(ActImageHolder.this, intent);
             // The screen closes right after the hand-off, so the download continues in the
             // service.
             ActImageHolder.this.supportFinishAfterTransition();
 
         } else {
-            d.d.a.d.a.P1(ActImageHolder.this);
+            Utils.showNoInternet(ActImageHolder.this);
         }
     }
 

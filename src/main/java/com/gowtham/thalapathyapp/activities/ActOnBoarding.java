@@ -6,9 +6,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.fragment.OnboardingPageOneFragment;
+import app.fragment.OnboardingPageThreeFragment;
+import app.fragment.OnboardingPageTwoFragment;
+import app.fragment.SignInFragment;
 import app.ui.ParallaxPageTransformer;
 import c.m.b.o;
 
@@ -47,6 +52,23 @@ public final class ActOnBoarding extends o {
         @Override
         public int c() {
             return 4;
+        }
+
+        /**
+         * Pages 0 to 2 introduce the app, and the last page holds the sign-in button.
+         */
+        @Override
+        public Fragment createFragment(int position) {
+            switch (position) {
+                case 0:
+                    return new OnboardingPageOneFragment();
+                case 1:
+                    return new OnboardingPageTwoFragment();
+                case 2:
+                    return new OnboardingPageThreeFragment();
+                default:
+                    return new SignInFragment();
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import app.callback.FailureLogger;
 import app.callback.ListLoadRunnable;
 import app.callback.OnboardingLaunchRunnable;
 import app.callback.StartListSuccessListener;
+import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 import c.b.c.j_2;
 
@@ -61,8 +62,8 @@ public class ActStart extends j_2{
             mainIntent = new Intent(this, MainActivity.class);
 
             try {
-                if (c.t.a.a.d.a.j(this)) {
-                    // The fetch starts only when j passes.
+                if (AppUtils.isNetworkAvailable(this)) {
+                    // The fetch starts only when isNetworkAvailable passes.
                     h_2<w> imagesTask = remoteConfig.a("viewpager_images").b();
                     e0 task = (e0) imagesTask;
                     // Callbacks run on this executor. Success goes to StartListSuccessListener,

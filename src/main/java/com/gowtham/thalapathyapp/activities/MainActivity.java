@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.ConfigFetchListener;
+import app.callback.DrawerOpenRunnable;
 import app.callback.MainListSuccessListener;
+import app.callback.MenuItemRunnable;
 import app.callback.ReviewInfoListener;
 import app.callback.SongListListener;
 import app.callback.ThumbnailListListener;
@@ -28,6 +31,7 @@ import app.fragment.ImagesFragment;
 import app.fragment.PlayerFragment;
 import app.fragment.UpdatesFragment;
 import app.fragment.VideosFragment;
+import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -42,6 +46,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.models.ModelSong;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import d.d.a.e.a.e.d_2;
 import d.d.a.e.a.e.f_2;
@@ -236,7 +241,7 @@ public class MainActivity extends AppCompatActivity
 
         prefs = new PreferenceHelper(this);
 
-        c.t.a.a.d.a.r(this, navUpdates, navVideos, navImages, navSongs);
+        AppUtils.setClickListeners(this, navUpdates, navVideos, navImages, navSongs);
 
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener());
 
@@ -292,8 +297,8 @@ public class MainActivity extends AppCompatActivity
         }
 
         try {
-            if (!c.t.a.a.d.a.j(this)) {
-                d.d.a.d.a.P1(this);
+            if (!AppUtils.isNetworkAvailable(this)) {
+                Utils.showNoInternet(this);
             }
 
             // Only the 10 newest documents by "time" are requested.
@@ -347,7 +352,7 @@ public class MainActivity extends AppCompatActivity
 
         // This counts onCreate runs, starting from 0 when the key is unset. For example, a stored
         // 2 becomes 3.
-        prefs.editor.putInt("rating_count", prefs.preferences.getInt("rating_count", 0) + 1);
+        prefs.editor.putInt("rating_count", prefs.prefs.getInt("rating_count", 0) + 1);
         prefs.editor.apply();
     }
 
@@ -362,15 +367,15 @@ public class MainActivity extends AppCompatActivity
                 // not checked. An empty grantResults, which Android delivers when the request is
                 // interrupted, throws here and is caught below, so neither branch runs.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    updatesFragment.recyclerView.onPermissionGranted();
+                    updatesFragment.recyclerView.downloadMedia();
                 } else {
-                    d.d.a.d.a.Q1(updatesFragment.rootView, "Permission Required");
+                    Utils.showToast(updatesFragment.rootView, "Permission Required");
                 }
             } else if (fragment instanceof VideosFragment) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    videosFragment.videosRecyclerView.onPermissionGranted();
+                    videosFragment.videosRecyclerView.downloadVideo();
                 } else {
-                    d.d.a.d.a.Q1(videosFragment.rootView, "Permission Required");
+                    Utils.showToast(videosFragment.rootView, "Permission Required");
                 }
             }
         } catch (Exception e) {
@@ -499,10 +504,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     public class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final MainActivity mainActivity = MainActivity.this;
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            // Every drawer item is reported as handled without any action being taken.
+            // The drawer closes first, and the chosen item's action runs shortly after.
+            new Handler().post(new DrawerOpenRunnable(this));
+            new Handler().postDelayed(new MenuItemRunnable(this, item), 250);
             return true;
         }
     }

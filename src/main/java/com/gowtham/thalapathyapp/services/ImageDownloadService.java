@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gowtham.thalapathyapp.R;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -159,7 +160,7 @@ public class ImageDownloadService extends JobIntentService {
                 .setProgress(100, 0, true)
                 .setOnlyAlertOnce(true);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
-        d.d.a.d.a.Q1(getApplicationContext(), "Downloaded successfully");
+        Utils.showToast(getApplicationContext(), "Downloaded successfully");
         // Below Q, the progress builder becomes a finished, tappable notification under id 13.
         // From Q on, id 13 is cancelled and a separate notification goes out under id 2 on a
         // package-named channel.

@@ -30,7 +30,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import c.h.c.l_2;
-import app.helper.a;
+import app.helper.AppUtils;
+import app.notification.media.MediaNotificationStyle;
 
 import app.fragment.PlayerFragment;
 import app.player.HeadsetPlugReceiver;
@@ -65,7 +66,9 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
     public MediaSessionCompat mediaSession;
 
     public class LocalBinder extends Binder {
-
+        public MusicPlayerService getService() {
+            return MusicPlayerService.this;
+        }
     }
 
     /**
@@ -140,7 +143,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         resetCounter = 0;
         mediaPlayer.start();
         updateForeground(true);
-        ((PlayerFragment.PlayStateCallback) playbackListener).onPlayStateChanged(true);
+        ((PlayerFragment.PlayerCallbacks) playbackListener).onPlayStateChanged(true);
         playing = true;
     }
 
@@ -183,7 +186,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             updateForeground(false);
-            ((PlayerFragment.PlayStateCallback) playbackListener).onPlayStateChanged(false);
+            ((PlayerFragment.PlayerCallbacks) playbackListener).onPlayStateChanged(false);
             playing = false;
 
             stateBuilder.f = 5L;
@@ -304,7 +307,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
      */
     public final MediaMetadataCompat buildMetadata() {
         String thumbImg = currentSong.getAlbumArtUrl();
-        albumArt = a.i(MusicPlayerService.this,
+        albumArt = AppUtils.loadAlbumArt(MusicPlayerService.this,
                 currentSong.getMovieName());
 
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
@@ -377,7 +380,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
      * Callback interface used to report play state changes to the playback ui.
      */
     public interface PlaybackListener {
-
+        void onPlayStateChanged(boolean playing);
     }
 
     /**
@@ -550,7 +553,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
                             // playOrPause does not update the flag, so it is inverted here and
                             // both the UI and the notification follow it.
                             playing = !playing;
-                            ((PlayerFragment.PlayStateCallback) playbackListener).onPlayStateChanged(playing);
+                            ((PlayerFragment.PlayerCallbacks) playbackListener).onPlayStateChanged(playing);
                             updateForeground(playing);
                         }
                     } catch (Exception e) {
@@ -728,9 +731,9 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         notificationBuilder.w.icon = R.drawable.logo_white;
         notificationBuilder.j = 2;
         notificationBuilder.h(description.k);
-        c.s.e.a style = new c.s.e.a();
-        style.c = new int[]{1, 2};
-        style.d = mediaSession.b.d();
+        MediaNotificationStyle style = new MediaNotificationStyle();
+        style.actionsToShowInCompact = new int[]{1, 2};
+        style.token = mediaSession.b.d();
         if (notificationBuilder.l != style) {
             notificationBuilder.l = style;
             style.i(notificationBuilder);

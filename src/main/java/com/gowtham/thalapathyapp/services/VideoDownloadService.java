@@ -1,14 +1,22 @@
 package com.gowtham.thalapathyapp.services;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import c.h.c.g_2;
 import c.h.c.p;
 
+import com.gowtham.thalapathyapp.utils.Utils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -17,7 +25,8 @@ import java.util.concurrent.CountDownLatch;
 public class VideoDownloadService extends g_2 {
     public static final int NOTIFICATION_ID = 0;
 
-    // Prepares the download target; nothing is written yet.
+    // Saves the video at the "inputExtra" URL into the shared Videos collection as an MP4, then
+    // tells the user.
     @Override
     public void d(Intent intent) {
 
@@ -35,6 +44,24 @@ public class VideoDownloadService extends g_2 {
             contentUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         } else {
             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, "ThalapathyVideo_" + timeStamp + ".mp4");
+        contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        // The row is inserted first to obtain a URI to stream into.
+        Uri videoUri = getContentResolver().insert(contentUri, contentValues);
+        try (InputStream in = new URL(imageUrl).openStream();
+             OutputStream out = getContentResolver().openOutputStream(videoUri)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            // The work runs on a background thread, so the toast is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(
+                    () -> Utils.showToast(getApplicationContext(), "Downloaded successfully"));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

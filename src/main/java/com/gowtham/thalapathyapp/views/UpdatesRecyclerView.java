@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.AppUtils;
 import app.ui.DetailedPostViewHolder;
 import app.video.listeners.UpdatesAttachListener;
 import app.video.listeners.UpdatesClickListener;
@@ -33,6 +34,7 @@ import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.services.ImageDownloadService;
 import com.gowtham.thalapathyapp.services.VideoDownloadService;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import d.d.a.b.c1;
 import d.d.a.b.z1;
@@ -91,7 +93,7 @@ public class UpdatesRecyclerView extends RecyclerView {
         trackSelector = new d.d.a.b.f2.o(3, 0, 1, 1, null);
 
         z1.b_2 builder = new z1.b_2(context);
-        c.t.a.a.d.a.d(!builder.q_2);
+        AppUtils.checkState(!builder.q_2);
         builder.q_2 = true;
         player = new z1(builder);
         player.Y(trackSelector, true);
@@ -243,7 +245,7 @@ public class UpdatesRecyclerView extends RecyclerView {
      */
     public void downloadMedia() {
         try {
-            if (c.t.a.a.d.a.j(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 if (isImage) {
                     // When isDownloaded is false, the activity and the item's view go to a helper
                     // instead of a service.
@@ -253,13 +255,13 @@ public class UpdatesRecyclerView extends RecyclerView {
                         ModelMediaObject object = mediaObjects.get(downloadIndex);
                         String image = object.getThumbnailUrl();
                         serviceIntent.putExtra("inputExtra", image);
-                        ImageDownloadService.enqueueWork(context, serviceIntent);
+                        ImageDownloadService.enqueueDownload(context, serviceIntent);
                     } else {
-                        c.t.a.a.d.a.t(activity, shareButton);
+                        AppUtils.shareImage(activity, shareButton);
                     }
                 } else {
                     if (isDownloaded) {
-                        loadingAnimation.f();
+                        downloadAnimation.f();
                         Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
                         Intent serviceIntent = new Intent(context, VideoDownloadService.class);
                         ModelMediaObject object = mediaObjects.get(downloadIndex);
@@ -267,11 +269,11 @@ public class UpdatesRecyclerView extends RecyclerView {
                         serviceIntent.putExtra("inputExtra", image);
                         c.h.c.g_2.a(context, VideoDownloadService.class, 133, serviceIntent);
                     } else {
-                        c.t.a.a.d.a.u(activity, downloadButton);
+                        AppUtils.shareVideo(activity, downloadButton);
                     }
                 }
             } else {
-                d.d.a.d.a.P1(context);
+                Utils.showNoInternet(context);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.gowtham.thalapathyapp.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.util.AttributeSet;
@@ -12,10 +13,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.AppUtils;
 import app.ui.MediaViewHolder;
 import app.video.listeners.VideosAttachListener;
 import app.video.listeners.VideosHideClickListener;
@@ -25,6 +28,8 @@ import app.video.listeners.VideosScrollListener;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
+import com.gowtham.thalapathyapp.services.VideoDownloadService;
+import com.gowtham.thalapathyapp.utils.Utils;
 
 import d.d.a.b.c1;
 import d.d.a.b.r2.b0;
@@ -56,6 +61,7 @@ public class VideosRecyclerView extends RecyclerView {
     public d.d.a.b.f2.o trackSelector;
     public z1 player;
     public int playingPosition = -1;
+    public int downloadIndex;
     public ImageView downloadButton, volumeButton, closeButton,  expandButton;
     public boolean playerAttached;
     public boolean isDownloaded;
@@ -84,7 +90,7 @@ public class VideosRecyclerView extends RecyclerView {
         trackSelector = new d.d.a.b.f2.o(3, 0, 1, 1, null);
 
         z1.b_2 builder = new z1.b_2(context);
-        c.t.a.a.d.a.d(!builder.q_2);
+        AppUtils.checkState(!builder.q_2);
         builder.q_2 = true;
         player = new z1(builder);
         player.Y(trackSelector, true);
@@ -320,16 +326,22 @@ public class VideosRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only the not-yet-downloaded case acts; when isDownloaded is true nothing happens.
+     * When isDownloaded is false the video is shared; when true, the video at downloadIndex is
+     * handed to VideoDownloadService under "inputExtra".
      */
     public void downloadVideo() {
         try {
-            if (c.t.a.a.d.a.j(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 if (!isDownloaded) {
-                    c.t.a.a.d.a.u(activity, downloadButton);
+                    AppUtils.shareVideo(activity, downloadButton);
+                } else {
+                    Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
+                    Intent serviceIntent = new Intent(context, VideoDownloadService.class);
+                    serviceIntent.putExtra("inputExtra", mediaObjects.get(downloadIndex).getVideoUrl());
+                    c.h.c.g_2.a(context, VideoDownloadService.class, 133, serviceIntent);
                 }
             } else {
-                d.d.a.d.a.P1(context);
+                Utils.showNoInternet(context);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,115 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for androidx Fragment (shrunk names as the app calls them). {@link FragmentManager} drives it
+ * through the shrunk lifecycle: F = onCreateView, W = onViewCreated, U = onStart, S = onResume,
+ * O = onPause, H = onDestroyView, G = onDestroy, I = onDetach. The defaults of F, W and G hand on to
+ * the real names; the others only mark the call through super in {@link #J}.
+ */
+public class Fragment {
+    /** mCalled: set by each lifecycle default; the manager checks it after S, O, U, G, H and I. */
+    public boolean J;
+    /** mArguments. */
+    public Bundle m;
+
+    FragmentActivity host;
+    View view;
+    int containerId;
+    int state;
+
+    public void setArguments(Bundle args) {
+        m = args;
+    }
+
+    /** getActivity: the hosting activity while the fragment is added, else null. */
+    public FragmentActivity g() {
+        return host;
+    }
+
+    public final FragmentActivity requireActivity() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    public final Context requireContext() {
+        return requireActivity();
+    }
+
+    public final String getString(int resId) {
+        return requireContext().getString(resId);
+    }
+
+    /** getString. */
+    public final String t(int resId) {
+        return getString(resId);
+    }
+
+    public void startActivity(Intent intent, Bundle options) {
+        requireActivity().startActivity(intent, options);
+    }
+
+    /** startActivity(Intent, Bundle). */
+    public void l0(Intent intent, Bundle options) {
+        startActivity(intent, options);
+    }
+
+    /** The result comes back to {@link #onActivityResult} of this fragment. */
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        requireActivity().startActivityFromFragment(this, intent, requestCode, options);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void W(View view, Bundle savedInstanceState) {
+        onViewCreated(view, savedInstanceState);
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void U() {
+        J = true;
+    }
+
+    public void S() {
+        J = true;
+    }
+
+    public void O() {
+        J = true;
+    }
+
+    public void H() {
+        J = true;
+    }
+
+    public void G() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
+        J = true;
+    }
+
+    public void I() {
+        J = true;
+    }
+}

@@ -1,0 +1,42 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/**
+ * Stand-in for androidx LinearLayoutManager (shrunk names as the app calls them): makes its
+ * RecyclerView stack the items in one vertical column and answers the visible positions from the
+ * laid-out children. The app only asks for vertical, non-reversed lists.
+ */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context) {
+    }
+
+    /** The app calls this without a Context. */
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        E1(orientation);
+        if (reverseLayout) throw new UnsupportedOperationException("reverse layout is not supported");
+    }
+
+    /** setOrientation */
+    public void E1(int orientation) {
+        if (orientation != VERTICAL) throw new UnsupportedOperationException("only vertical lists are supported");
+    }
+
+    /** findFirstVisibleItemPosition, -1 if none */
+    public int l1() {
+        return owner == null ? -1 : owner.findVisible(false, false);
+    }
+
+    /** findLastVisibleItemPosition, -1 if none */
+    public int o1() {
+        return owner == null ? -1 : owner.findVisible(true, false);
+    }
+
+    /** findLastCompletelyVisibleItemPosition, -1 if none */
+    public int m1() {
+        return owner == null ? -1 : owner.findVisible(true, true);
+    }
+}

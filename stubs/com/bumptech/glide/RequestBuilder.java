@@ -1,0 +1,37 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.CustomTarget;
+
+/**
+ * Stand-in for Glide's RequestBuilder (real name), backed by the shrunk one (d.c.a.g_2). The
+ * target's callbacks run on the loading worker thread, so a caller that waits for them on another
+ * thread never needs the main looper.
+ */
+public class RequestBuilder<T> extends d.c.a.g_2 {
+    private final Context context;
+
+    RequestBuilder(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder<T> load(String url) {
+        L = url;
+        O = true;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <Y extends CustomTarget<T>> Y into(final Y target) {
+        loadAsync(bitmap -> {
+            if (bitmap != null) {
+                target.onResourceReady((T) transformed(bitmap, 0, 0), null);
+            } else {
+                target.onLoadFailed(error != 0 ? context.getDrawable(error) : null);
+            }
+        });
+        return target;
+    }
+}

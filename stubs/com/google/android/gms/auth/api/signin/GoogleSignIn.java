@@ -1,0 +1,37 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+
+import d.d.a.c.l.e0;
+
+/**
+ * Stand-in for Play services GoogleSignIn. A sign-in result intent carries the account's ID token
+ * in the extra {@value #EXTRA_ID_TOKEN}; a null intent or one without the token is a cancelled
+ * sign-in (ApiException, status 12501 SIGN_IN_CANCELLED).
+ */
+public final class GoogleSignIn {
+    public static final String EXTRA_ID_TOKEN = "idToken";
+    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
+
+    private GoogleSignIn() {
+    }
+
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context, options);
+    }
+
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        e0<GoogleSignInAccount> task = new e0<>();
+        String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
+        if (idToken == null) {
+            task.setException(new ApiException(12501, "Sign in cancelled"));
+        } else {
+            task.setResult(new GoogleSignInAccount(idToken));
+        }
+        return task;
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+/** Stand-in for FirebaseUser (shrunk members): the signed-in user's profile. */
+public class FirebaseUser {
+    private final String displayName;
+    private final String photoUrl;
+
+    FirebaseUser(String displayName, String photoUrl) {
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    /** getDisplayName. */
+    public String g() {
+        return displayName;
+    }
+
+    /** getPhotoUrl: null when the user has none. */
+    public Uri s() {
+        return photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl);
+    }
+}

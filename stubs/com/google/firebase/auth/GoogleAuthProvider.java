@@ -1,0 +1,15 @@
+package com.google.firebase.auth;
+
+/** Stand-in for Firebase GoogleAuthProvider. */
+public class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    /** A credential from a Google sign-in's ID token and/or access token. */
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        if (idToken == null && accessToken == null) {
+            throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
+        }
+        return new AuthCredential(idToken, accessToken);
+    }
+}

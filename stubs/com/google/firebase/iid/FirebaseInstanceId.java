@@ -1,0 +1,45 @@
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+import d.d.a.c.l.h_2;
+import d.d.c.d_2;
+
+/**
+ * Stand-in for FirebaseInstanceId (shrunk members): this install's token is generated once and
+ * kept in the SharedPreferences file "com.google.firebase.iid" (key "token"). Needs
+ * d.d.c.d_2.g(Context) first.
+ */
+public class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+
+    private final d_2 app;
+
+    private FirebaseInstanceId(d_2 app) {
+        this.app = app;
+    }
+
+    /** getInstance. */
+    public static synchronized FirebaseInstanceId f() {
+        d_2 app = d_2.getInstance();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseInstanceId(app);
+        }
+        return instance;
+    }
+
+    /** getInstanceId: a task completing with this install's token (a String). */
+    public synchronized h_2<String> g() {
+        SharedPreferences prefs = app.context.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE);
+        String token = prefs.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "") + ":"
+                    + UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("token", token).apply();
+        }
+        return d.d.a.c.c.a.y(token);
+    }
+}

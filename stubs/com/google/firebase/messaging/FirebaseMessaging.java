@@ -1,0 +1,54 @@
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import d.d.a.c.l.h_2;
+import d.d.c.d_2;
+
+/**
+ * Stand-in for FirebaseMessaging (shrunk members): keeps the topics this app instance subscribed
+ * to, which is all the server would learn from it; getTopics() lets a test read them.
+ */
+public class FirebaseMessaging {
+    private static final String TOPICS_PREFIX = "/topics/";
+    private static FirebaseMessaging instance;
+
+    private final d_2 app;
+    private final Set<String> topics = new LinkedHashSet<>();
+
+    private FirebaseMessaging(d_2 app) {
+        this.app = app;
+    }
+
+    /** getInstance: one instance per Firebase app. */
+    public static synchronized FirebaseMessaging a() {
+        d_2 app = d_2.current();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseMessaging(app);
+        }
+        return instance;
+    }
+
+    /** subscribeToTopic: the old "/topics/" prefix is dropped, as the server does. */
+    public h_2<Void> b(String topic) {
+        if (topic != null && topic.startsWith(TOPICS_PREFIX)) {
+            topic = topic.substring(TOPICS_PREFIX.length());
+        }
+        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
+            throw new IllegalArgumentException("Invalid topic name: " + topic);
+        }
+        synchronized (topics) {
+            topics.add(topic);
+        }
+        return d.d.a.c.c.a.y(null);
+    }
+
+    /** The topics subscribed so far, in order. */
+    public Set<String> getTopics() {
+        synchronized (topics) {
+            return Collections.unmodifiableSet(new LinkedHashSet<>(topics));
+        }
+    }
+}

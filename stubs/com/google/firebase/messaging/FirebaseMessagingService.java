@@ -1,0 +1,96 @@
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import d.d.c.a0.q;
+
+/**
+ * Stand-in for FirebaseMessagingService (shrunk members). A delivered intent is handled on the
+ * service's worker thread ("Firebase-Messaging-Intent-Handle"), one at a time, then the service
+ * stops itself (stopSelf(startId)):
+ * action {@value #ACTION_MESSAGING_EVENT} turns the intent's extras into the RemoteMessage's data
+ * (without the transport's "google."/"gcm." keys, "from", "collapse_key" and "message_type") and
+ * calls e(q); action {@value #ACTION_NEW_TOKEN} calls g(String) with the "token" extra.
+ */
+public class FirebaseMessagingService extends Service {
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    private ExecutorService worker;
+
+    /** onNewToken. */
+    public void g(String token) {
+    }
+
+    /** onMessageReceived. */
+    public void e(q message) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, int flags, final int startId) {
+        synchronized (this) {
+            if (worker == null) {
+                worker = Executors.newSingleThreadExecutor(task -> {
+                    Thread thread = new Thread(task, "Firebase-Messaging-Intent-Handle");
+                    thread.setDaemon(true);
+                    return thread;
+                });
+            }
+        }
+        worker.execute(() -> {
+            try {
+                handle(intent);
+            } finally {
+                stopSelf(startId);
+            }
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (this) {
+            if (worker != null) {
+                worker.shutdown();
+                worker = null;
+            }
+        }
+        super.onDestroy();
+    }
+
+    private void handle(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+            g(intent.getStringExtra("token"));
+        } else if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            Map<String, String> data = new LinkedHashMap<>();
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    Object value = extras.get(key);
+                    if (value != null && !key.startsWith("google.") && !key.startsWith("gcm.")
+                            && !key.equals("from") && !key.equals("collapse_key")
+                            && !key.equals("message_type")) {
+                        data.put(key, value.toString());
+                    }
+                }
+            }
+            e(new q(data));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package d.d.a.b.q2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import d.d.a.b.n1;
+
+/**
+ * Stand-in for ExoPlayer's PlayerView: a black frame. The player renders no video, so there is
+ * nothing to draw, to resize or to control.
+ */
+public class m_2 extends FrameLayout {
+    private n1 player;
+
+    public m_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+    }
+
+    /** setResizeMode (4 = zoom); no video frame to resize. */
+    public void setResizeMode(int resizeMode) {
+    }
+
+    /** setUseController; this view shows no controls either way. */
+    public void setUseController(boolean useController) {
+    }
+
+    public void setPlayer(n1 player) {
+        this.player = player;
+    }
+}

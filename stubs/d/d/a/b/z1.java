@@ -1,0 +1,190 @@
+package d.d.a.b;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for ExoPlayer's SimpleExoPlayer (shrunk names). It decodes and renders nothing, but
+ * keeps its playlist, volume, play-when-ready and position, and moves through the states as a
+ * player does, on the main looper: prepare() goes to buffering (2) and, BUFFER_MS later, to
+ * ready (3); while ready and playing, each item lasts ITEM_MS, after which the next item starts,
+ * or after the last one the player is ended (4). A seek goes back through buffering to ready.
+ * Listeners get g(playWhenReady, state) after each change, posted to the main looper.
+ */
+public class z1 implements n1 {
+    private static final long BUFFER_MS = 300;
+    private static final long ITEM_MS = 3000;
+
+    private final Handler handler;
+    private final List<n1.c_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<c1> playlist = new ArrayList<>();
+    private int state = 1;
+    private boolean playWhenReady;
+    private float volume = 1f;
+    private d.d.a.b.f2.o audioAttributes;
+    private int window;
+    /** Position in the current item when the clock last stopped. */
+    private long position;
+    /** Uptime when the clock last started, or -1 while it is stopped. */
+    private long playingSince = -1;
+    private final Runnable ready = () -> {
+        setState(3);
+        startClock();
+    };
+    private final Runnable itemEnd = this::itemEnded;
+
+    public z1(b_2 builder) {
+        handler = new Handler(builder.context.getMainLooper());
+    }
+
+    /** setAudioAttributes; nothing is played, so audio focus is never requested. */
+    public void Y(d.d.a.b.f2.o attributes, boolean handleAudioFocus) {
+        audioAttributes = attributes;
+    }
+
+    /** addListener(Player.Listener). */
+    public void j(n1.e_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** addListener(Player.EventListener). */
+    public void C(n1.c_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** addMediaItems(index, items); an index past the end appends. */
+    public void b(int index, List<c1> items) {
+        int at = Math.min(index, playlist.size());
+        if (!playlist.isEmpty() && at <= window) {
+            window += items.size();
+        }
+        playlist.addAll(at, items);
+    }
+
+    /** prepare: from idle to buffering, then ready (ended at once for an empty playlist). */
+    public void g() {
+        if (state != 1) {
+            return;
+        }
+        if (playlist.isEmpty()) {
+            setState(4);
+            return;
+        }
+        setState(2);
+        handler.postDelayed(ready, BUFFER_MS);
+    }
+
+    /** setPlayWhenReady. */
+    public void e(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady) {
+            return;
+        }
+        stopClock();
+        this.playWhenReady = playWhenReady;
+        notifyListeners();
+        startClock();
+    }
+
+    /** setVolume (0 to 1). */
+    public void b0(float volume) {
+        this.volume = Math.max(0f, Math.min(1f, volume));
+        for (n1.c_2 listener : listeners) {
+            if (listener instanceof n1.e_2) {
+                ((n1.e_2) listener).J(this.volume);
+            }
+        }
+    }
+
+    /** stop(reset): back to idle; reset also clears the playlist and position. */
+    public void c0(boolean reset) {
+        stopClock();
+        handler.removeCallbacks(ready);
+        if (reset) {
+            playlist.clear();
+            window = 0;
+            position = 0;
+        }
+        setState(1);
+    }
+
+    /** seekTo(windowIndex, positionMs): leaves idle alone, otherwise buffers and gets ready again. */
+    public void l(int windowIndex, long positionMs) {
+        if (!playlist.isEmpty() && (windowIndex < 0 || windowIndex >= playlist.size())) {
+            throw new IndexOutOfBoundsException("window " + windowIndex + " of " + playlist.size());
+        }
+        stopClock();
+        handler.removeCallbacks(ready);
+        window = windowIndex;
+        position = Math.max(0, positionMs);
+        if (state != 1 && !playlist.isEmpty()) {
+            setState(2);
+            handler.postDelayed(ready, BUFFER_MS);
+        }
+    }
+
+    /** getCurrentWindowIndex. */
+    public int O() {
+        return window;
+    }
+
+    private void itemEnded() {
+        playingSince = -1;
+        if (window + 1 < playlist.size()) {
+            window++;
+            position = 0;
+            startClock();
+        } else {
+            position = ITEM_MS;
+            setState(4);
+        }
+    }
+
+    /** Starts the position clock when ready and playing, and schedules the item's end. */
+    private void startClock() {
+        if (state == 3 && playWhenReady && playingSince < 0) {
+            playingSince = SystemClock.uptimeMillis();
+            handler.postDelayed(itemEnd, Math.max(0, ITEM_MS - position));
+        }
+    }
+
+    private void stopClock() {
+        if (playingSince >= 0) {
+            position += SystemClock.uptimeMillis() - playingSince;
+            playingSince = -1;
+            handler.removeCallbacks(itemEnd);
+        }
+    }
+
+    private void setState(int newState) {
+        if (state != newState) {
+            state = newState;
+            notifyListeners();
+        }
+    }
+
+    private void notifyListeners() {
+        final boolean when = playWhenReady;
+        final int now = state;
+        handler.post(() -> {
+            for (n1.c_2 listener : listeners) {
+                listener.g(when, now);
+            }
+        });
+    }
+
+    /** Stand-in for SimpleExoPlayer.Builder. */
+    public static final class b_2 {
+        final Context context;
+        /** buildCalled. */
+        public boolean q_2;
+
+        public b_2(Context context) {
+            this.context = context;
+        }
+    }
+}

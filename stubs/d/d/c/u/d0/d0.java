@@ -1,0 +1,147 @@
+package d.d.c.u.d0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in for the Firestore core Query (shrunk): a collection path with filters, orderings and a
+ * limit, run over the collection's documents by {@link #run}.
+ */
+public final class d0 {
+    /** Collection path. */
+    public final String g;
+    /** Collection group (unused here: always null). */
+    public final String h;
+    /** Filters. */
+    public final List<l_2> f;
+    /** Orderings. */
+    public final List<m0> c_4;
+    /** Maximum result count, -1 for none. */
+    public final long limit;
+    /** 1 = the first results, 2 = the last ones. */
+    public final int limitType;
+    /** startAt / endAt cursors: the stand-in has none, so they stay null. */
+    public final Object k;
+    public final Object l;
+
+    public d0(String g, String h, List<l_2> f, List<m0> c_4, long limit, int limitType, Object k, Object l) {
+        if (h != null || k != null || l != null) {
+            throw new UnsupportedOperationException("This Firestore stand-in has no collection groups or cursors");
+        }
+        this.g = g;
+        this.h = h;
+        this.f = Collections.unmodifiableList(new ArrayList<>(f));
+        this.c_4 = Collections.unmodifiableList(new ArrayList<>(c_4));
+        this.limit = limit;
+        this.limitType = limitType;
+        this.k = k;
+        this.l = l;
+    }
+
+    /** getInequalityField: the field of the first inequality filter, or null. */
+    public d.d.c.u.f0.j_2 g() {
+        for (l_2 filter : f) {
+            if (filter instanceof k_2 && ((k_2) filter).d()) return ((k_2) filter).c;
+        }
+        return null;
+    }
+
+    /** getFirstOrderByField, or null. */
+    public d.d.c.u.f0.j_2 c() {
+        return c_4.isEmpty() ? null : c_4.get(0).b;
+    }
+
+    /** isDocumentQuery: the path names one document and there are no filters. */
+    public boolean i() {
+        return g.split("/").length % 2 == 0 && f.isEmpty();
+    }
+
+    /**
+     * Ids of the collection's documents (id to field map) that pass every filter and have every
+     * ordered field, sorted by the orderings and then by id, cut to the limit.
+     */
+    public List<String> run(Map<String, Object> documents) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Object> document : documents.entrySet()) {
+            if (matches(document.getKey(), fields(document.getValue()))) ids.add(document.getKey());
+        }
+        boolean lastDescending = !c_4.isEmpty() && c_4.get(c_4.size() - 1).descending;
+        ids.sort((x, y) -> {
+            for (m0 order : c_4) {
+                int result = compare(order.b.get(x, fields(documents.get(x))),
+                        order.b.get(y, fields(documents.get(y))));
+                if (result != 0) return order.descending ? -result : result;
+            }
+            return lastDescending ? y.compareTo(x) : x.compareTo(y);
+        });
+        if (limit >= 0 && ids.size() > limit) {
+            int size = ids.size();
+            ids = limitType == 2 ? ids.subList(size - (int) limit, size) : ids.subList(0, (int) limit);
+        }
+        return new ArrayList<>(ids);
+    }
+
+    private boolean matches(String id, Map<String, Object> fields) {
+        for (l_2 filter : f) {
+            if (!filter.matches(id, fields)) return false;
+        }
+        for (m0 order : c_4) {
+            if (order.b.get(id, fields) == null) return false;
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> fields(Object document) {
+        return document instanceof Map ? (Map<String, Object>) document : Collections.emptyMap();
+    }
+
+    /** Firestore's type order: booleans, numbers, strings, arrays, maps. */
+    static int rank(Object value) {
+        if (value instanceof Boolean) return 1;
+        if (value instanceof Number) return 2;
+        if (value instanceof String) return 3;
+        if (value instanceof List) return 4;
+        return 5;
+    }
+
+    /** Orders two non-null values: by type, then by value; 1 and 1.0 are equal. */
+    static int compare(Object x, Object y) {
+        int result = Integer.compare(rank(x), rank(y));
+        if (result != 0) return result;
+        if (x instanceof Boolean) return Boolean.compare((Boolean) x, (Boolean) y);
+        if (x instanceof Number) {
+            Number p = (Number) x;
+            Number q = (Number) y;
+            if (isIntegral(p) && isIntegral(q)) return Long.compare(p.longValue(), q.longValue());
+            return Double.compare(p.doubleValue(), q.doubleValue());
+        }
+        if (x instanceof String) return ((String) x).compareTo((String) y);
+        List<?> xs = x instanceof List ? (List<?>) x : entries((Map<?, ?>) x);
+        List<?> ys = y instanceof List ? (List<?>) y : entries((Map<?, ?>) y);
+        for (int i = 0; i < xs.size() && i < ys.size(); i++) {
+            Object p = xs.get(i);
+            Object q = ys.get(i);
+            result = p == null || q == null ? Boolean.compare(p != null, q != null) : compare(p, q);
+            if (result != 0) return result;
+        }
+        return Integer.compare(xs.size(), ys.size());
+    }
+
+    private static boolean isIntegral(Number n) {
+        return n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte;
+    }
+
+    /** A map as its keys and values in key order: k1, v1, k2, v2, ... */
+    private static List<Object> entries(Map<?, ?> map) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<?, ?> entry : new TreeMap<Object, Object>(map).entrySet()) {
+            list.add(entry.getKey());
+            list.add(entry.getValue());
+        }
+        return list;
+    }
+}
