@@ -79,13 +79,20 @@ public class ViewPager2 extends FrameLayout {
         return current;
     }
 
-    /** Goes to the item, kept within the pages; the callbacks hear of it when it differs from the current one. */
+    /**
+     * Goes to the item, kept within the pages, as a smooth scroll does: the transformer sees each frame, the
+     * distance left halving down to none. The callbacks hear of the item when it differs from the current one.
+     */
     public void setCurrentItem(int item) {
         int target = Math.max(0, Math.min(item, pages.size() - 1));
         boolean changed = target != current;
         current = target;
         buildPages();
-        scrollTo(current * getWidth(), 0);
+        int to = current * getWidth();
+        for (int left = to - getScrollX(); left != 0; left /= 2) {
+            scrollTo(to - left / 2, 0);
+            transformPages();
+        }
         transformPages();
         if (changed) {
             for (e_2 callback : new ArrayList<>(i.a)) {

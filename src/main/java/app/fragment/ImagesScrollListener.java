@@ -37,7 +37,6 @@ public class ImagesScrollListener extends RecyclerView.q {
             int lastItem = fragment.gridLayoutManager.J();
 
             Log.d("FImages", lastItem + ";;;" + fragment.imageUrls.size());
-            // This compares against the full size, while the check in b compares against size - 1.
             if (lastItem == fragment.imageUrls.size()) {
                 //reached end of list
                 fragment.lastItemReached = true;
@@ -51,7 +50,7 @@ public class ImagesScrollListener extends RecyclerView.q {
         int lastItem = fragment.gridLayoutManager.J();
         int visibleItemCount = fragment.gridLayoutManager.m1();
 
-        if (lastItem == fragment.imageUrls.size() - 1) {
+        if (lastItem == fragment.imageUrls.size()) {
             //reached end of new list
 
             fragment.lastItemReached = true;
@@ -92,8 +91,8 @@ public class ImagesScrollListener extends RecyclerView.q {
                             int pageSize = 12;
 
                             // Example: 30 images with 24 visible gives a remainder of 6, so 6 are
-                            // added. A multiple of 12 always takes a full page of 12.
-                            if (fragment.imageUrls.size() % 12 != 0) {
+                            // added.
+                            if (fragment.imageUrls.size() - nextLimit < 12) {
                                 int remainder = fragment.imageUrls.size() - nextLimit;
                                 pageSize = remainder < 12 ? remainder : 12;
                             }

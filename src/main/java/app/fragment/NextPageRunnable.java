@@ -21,7 +21,7 @@ public final class NextPageRunnable implements Runnable {
          * If the videos that are left to load do not fill
          * a whole page, load only the remaining ones.
          */
-        if (holder.fragment.videoList.size() % 5 != 0) {
+        if (holder.fragment.videoList.size() - lastCheckpoint < 5) {
             int remainder = holder.fragment.videoList.size() - lastCheckpoint;
             newPageSize = remainder < 5 ? remainder : 5;
         }

@@ -179,7 +179,7 @@ public class VideosFragment extends Fragment {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     int lastInScreen = layoutManager.J();
                     int topMostPosition = layoutManager.m1();
-                    if (lastInScreen == videoList.size()-1) {
+                    if (lastInScreen == videoList.size()) {
                         reachedEnd = true;
                     }
                     Log.d("FVideos", reachedEnd + "" + topMostPosition + (videoList.size()-1));

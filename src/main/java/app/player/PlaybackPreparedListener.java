@@ -23,6 +23,7 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
         service.mediaPlayer.start();
         if (!service.prepared) {
             service.mediaPlayer.pause();
+            service.playing = false;
             service.stopForeground(true);
         } else {
             ((PlayerFragment.PlayerCallbacks) service.stateListener).playerFragment.setLoading(false);

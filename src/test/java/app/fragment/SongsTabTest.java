@@ -1,14 +1,21 @@
 package app.fragment;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import app.helper.AppUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -18,82 +25,198 @@ import com.gowtham.thalapathyapp.activities.MainActivity;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.services.MusicPlayerService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongsTabTest {
-    static final String SONGS = "{\"database\":{\"songs\":{"
-            + "\"a\":{\"songName\":\"Bravo\",\"artistName\":\"Ann\",\"songUrl\":\"file:/s/a.mp3\",\"time\":\"300\",\"movieName\":\"Ghilli\"},"
-            + "\"b\":{\"songName\":\"Alpha\",\"artistName\":\"Bob\",\"songUrl\":\"file:/s/b.mp3\",\"time\":\"100\",\"movieName\":\"Other\"},"
-            + "\"c\":{\"songName\":\"Charlie\",\"artistName\":\"Cy\",\"songUrl\":\"file:/s/c.mp3\",\"time\":\"200\",\"movieName\":\"Theri\"}}}}";
+    /** Keys a, b, c; newest first gives Bravo, Charlie, Alpha. Each song loads in 3 s and lasts 60 s. */
+    public static final String SONGS = "{\"database\":{\"songs\":{" + song("a", "Bravo", "300", "Ghilli") + ","
+            + song("b", "Alpha", "100", "Nobody") + "," + song("c", "Charlie", "200", "Theri") + "}}}";
 
-    MainActivity activity;
-    MusicPlayerService service;
+    static String song(String key, String name, String time, String movie) {
+        return "\"" + key + "\":{\"songName\":\"" + name + "\",\"artistName\":\"By " + name + "\",\"songUrl\":\"file:/s/"
+                + key + ".mp3\",\"time\":\"" + time + "\",\"movieName\":\"" + movie + "\"}";
+    }
 
-    @Before
-    public void setUp() {
-        TestSupport.useBackend(SONGS);
-        for (String s : new String[]{"a", "b", "c"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:/s/" + s + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(60_000, 500));
+    /** MainActivity with the Songs tab open, and the music service the system would create for it. */
+    public static final class Tab {
+        public final Application app = RuntimeEnvironment.getApplication();
+        public final MusicPlayerService service = Robolectric.buildService(MusicPlayerService.class).create().get();
+        public final MainActivity activity;
+        public final PlayerFragment fragment;
+
+        public Tab(String backend, boolean openBeforeListArrives) {
+            TestSupport.useBackend(backend);
+            for (String key : asList("a", "b", "c")) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file:/s/" + key + ".mp3"),
+                        new ShadowMediaPlayer.MediaInfo(60_000, 3000));
+            }
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, MusicPlayerService.class), service.onBind(null));
+            ArrayList<ModelMediaObject> slides = new Gson().fromJson(app.getString(R.string.list_vp),
+                    new TypeToken<ArrayList<ModelMediaObject>>() { }.getType());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app, MainActivity.class).putExtra("viewpager_list", slides)).create().start().resume();
+            if (openBeforeListArrives) controller.get().findViewById(R.id.nav_songs).performClick();
+            activity = controller.visible().get();
+            if (!openBeforeListArrives) activity.findViewById(R.id.nav_songs).performClick();
+            TestSupport.idle(100);
+            fragment = activity.songsFragment;
         }
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MusicPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicPlayerService.class), service.onBind(null));
-        ArrayList<ModelMediaObject> slides = new Gson().fromJson(app.getString(R.string.list_vp),
-                new TypeToken<ArrayList<ModelMediaObject>>() { }.getType());
-        activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("viewpager_list", slides)).setup().get();
-        TestSupport.idle(100);
-        activity.findViewById(R.id.nav_songs).performClick();
+
+        public void tap(View view) {
+            view.performClick();
+            TestSupport.idle(100);
+        }
+
+        public View row(int position) {
+            return fragment.recyclerView.getChildAt(position);
+        }
+
+        /** Taps the row and lets the song load. */
+        public void play(int position) {
+            tap(row(position));
+            TestSupport.idle(3000);
+        }
+
+        /** The row titles, or the positions of the rows that show the playing mark. */
+        public List<Object> rows(boolean mark) {
+            List<Object> rows = new ArrayList<>();
+            for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
+                if (!mark) rows.add(((TextView) row(i).findViewById(R.id.textViewSongTitle)).getText().toString());
+                else if (row(i).findViewById(R.id.anim_play).getVisibility() == View.VISIBLE) rows.add(i);
+            }
+            return rows;
+        }
+
+        public String title() {
+            return fragment.songTitleText.getText().toString();
+        }
+    }
+
+    public static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static void menu(Tab tab, int id) {
+        tab.fragment.toolbar.getMenu().performIdentifierAction(id, 0);
         TestSupport.idle(100);
     }
 
     @Test
-    public void explore() {
-        PlayerFragment f = activity.songsFragment;
-        System.out.println("songs " + f.songList.size() + " children " + f.recyclerView.getChildCount());
-        View row = f.recyclerView.getChildAt(1);
-        row.performClick();
-        TestSupport.idle(100);
-        System.out.println("started " + shadowOf(activity).getNextStartedService());
-        System.out.println("bound " + f.serviceBound + " sheet " + f.bottomSheetBehavior.x + " title " + f.songTitleText.getText());
-        TestSupport.idle(1000);
-        System.out.println("playing " + service.isPlaying() + " end " + f.endTimeText.getText() + " opt " + f.optionButton.getVisibility());
-        android.app.NotificationManager nm = activity.getSystemService(android.app.NotificationManager.class);
-        android.app.Notification n = shadowOf(nm).getNotification(10);
-        System.out.println("notif " + n + " " + (n == null ? "" : n.actions.length + " " + n.extras));
-        if (n != null) for (android.app.Notification.Action a : n.actions) System.out.println(" act " + a.title + " " + shadowOf(a.actionIntent).getSavedIntent());
-        System.out.println("meta " + service.mediaSession.c.a_4.p());
-        android.content.Context ctx = activity;
-        ctx.sendBroadcast(new Intent("com.android.music.metachanged"));
-        android.media.AudioManager am = activity.getSystemService(android.media.AudioManager.class);
-        shadowOf(am).setIsMusicActive(true);
-        ctx.sendBroadcast(new Intent("com.android.music.metachanged"));
+    public void songListIsNewestFirstAndSortsFromTheMenuClearingTheMark() {
+        Tab tab = new Tab(SONGS, false);
+        assertEquals(asList("Bravo", "Charlie", "Alpha"), tab.rows(false));
+        tab.play(1);
+        assertEquals(asList(1), tab.rows(true));
+        menu(tab, R.id.sort_a_z);
+        assertEquals(asList("Alpha", "Bravo", "Charlie"), tab.rows(false));
+        assertEquals(asList(), tab.rows(true)); // the stale mark is cleared
+        menu(tab, R.id.sort_latest);
+        assertEquals(asList("Bravo", "Charlie", "Alpha"), tab.rows(false));
+    }
+
+    @Test
+    public void songListComesFromTheSongsReferenceWhenOpenedBeforeItArrives() {
+        Tab tab = new Tab(SONGS, true);
+        assertNull(tab.fragment.arguments);
+        assertEquals(asList("Bravo", "Charlie", "Alpha"), tab.rows(false));
+    }
+
+    @Test
+    public void emergencyShutdownShowsTheMessageInsteadOfTheList() {
+        Tab tab = new Tab("{\"remoteConfig\":{\"emergency_shutdown\":true}," + SONGS.substring(1), false);
+        assertEquals(tab.app.getString(R.string.txt_something_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, tab.fragment.recyclerView.getChildCount());
+    }
+
+    @Test
+    public void tappingASongPlaysItInTheSheet() {
+        Tab tab = new Tab(SONGS, false);
+        PlayerFragment f = tab.fragment;
+        tab.tap(tab.row(1));
+        assertEquals(MusicPlayerService.class.getName(),
+                shadowOf(tab.app).getNextStartedService().getComponent().getClassName());
+        assertEquals(4, f.bottomSheetBehavior.x); // collapsed
+        assertEquals("Charlie", tab.title());
+        assertEquals("By Charlie", f.songArtistNPlayText.getText().toString());
+        assertEquals(View.VISIBLE, f.bufferingAnim.getVisibility());
+        Bitmap art = BitmapFactory.decodeResource(tab.app.getResources(), R.drawable.albumart_theri);
+        TestSupport.waitFor(() -> f.albumArt.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) f.albumArt.getDrawable()).getBitmap().sameAs(art));
+        assertFalse(tab.service.isPlaying());
+
+        TestSupport.idle(3000);
+        assertTrue(tab.service.isPlaying());
+        assertEquals(View.GONE, f.bufferingAnim.getVisibility());
+        assertEquals(60_000, f.seekBar.getMax());
+        assertEquals("1:00", f.endTimeText.getText().toString());
+        TestSupport.idle(2000);
+        assertTrue(f.seekBar.getProgress() >= 2000);
+        assertEquals(AppUtils.formatDuration(f.seekBar.getProgress()), f.startTimeText.getText().toString());
+        assertEquals(asList(1), tab.rows(true));
+
+        tab.play(2);
+        assertEquals("Alpha", tab.title());
+        assertTrue(tab.service.isPlaying());
+        assertEquals(asList(2), tab.rows(true));
+    }
+
+    @Test
+    public void playerControlsDriveTheService() {
+        Tab tab = new Tab(SONGS, false);
+        PlayerFragment f = tab.fragment;
+        tab.play(1);
+        tab.tap(f.playPauseButton);
+        assertFalse(tab.service.isPlaying());
+        assertEquals(R.drawable.ic_play_arrow, icon(f.optionButton));
+        tab.tap(f.optionButton);
+        assertTrue(tab.service.isPlaying());
+        assertEquals(R.drawable.pause, icon(f.playPauseButton));
+        assertEquals(asList(1), tab.rows(true));
+
+        tab.tap(f.fastForwardButton);
+        TestSupport.idle(14_000);
+        assertEquals("Alpha", tab.title());
+        tab.tap(f.rewindButton); // after 10 s of play: the same song from the start
+        TestSupport.idle(3000);
+        assertEquals("Alpha", tab.title());
+        assertTrue(tab.service.mediaPlayer.getCurrentPosition() < 5000);
+        tab.tap(f.rewindButton);
+        assertEquals("Charlie", tab.title());
+
+        tab.tap(f.shuffleButton);
+        tab.tap(f.loopButton);
+        assertEquals(R.drawable.shuffle_off, icon(f.shuffleButton));
+        assertTrue(tab.service.hasSongLoaded && !tab.service.shuffleEnabled);
+        tab.tap(f.shuffleButton);
+        assertEquals(R.drawable.loop_off, icon(f.loopButton));
+        assertFalse(tab.service.hasSongLoaded);
+
+        tab.tap(f.nowPlayingView);
+        assertEquals(3, f.bottomSheetBehavior.x); // expanded
+        assertEquals(View.GONE, f.recyclerView.getVisibility());
+        tab.tap(f.nowPlayingView);
+        assertEquals(4, f.bottomSheetBehavior.x);
+        assertEquals(View.VISIBLE, f.optionButton.getVisibility());
+
+        TestSupport.idle(3000);
+        float x = f.seekBar.getPaddingLeft() + (f.seekBar.getWidth() - f.seekBar.getPaddingLeft() - f.seekBar.getPaddingRight()) / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            f.seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0, 0));
+        }
         TestSupport.idle(10);
-        System.out.println("after meta playing " + service.isPlaying());
-        service.onAudioFocusChange(1);
-        System.out.println("focus req " + shadowOf(am).getLastAudioFocusRequest());
-        ctx.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        TestSupport.idle(10);
-        System.out.println("after headset playing " + service.isPlaying());
-        service.onAudioFocusChange(1);
-        TestSupport.idle(10);
-        System.out.println("toolbar menu " + f.toolbar.getMenu().size());
-        f.toolbar.getMenu().performIdentifierAction(R.id.sort_a_z, 0);
-        TestSupport.idle(10);
-        System.out.println("first " + ((android.widget.TextView) f.recyclerView.getChildAt(0).findViewById(R.id.textViewSongTitle)).getText());
-        activity.findViewById(R.id.nav_videos).performClick();
-        TestSupport.idle(100);
-        System.out.println("after videos playing " + service.isPlaying() + " notif " + shadowOf(nm).getNotification(10) + " fg " + shadowOf(service).isForegroundStopped());
+        assertEquals(30_000, tab.service.mediaPlayer.getCurrentPosition(), 1000);
     }
 }

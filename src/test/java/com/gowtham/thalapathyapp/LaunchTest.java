@@ -43,17 +43,22 @@ public class LaunchTest {
         return c.getSharedPreferences(c.getPackageName() + "_preferences", 0);
     }
 
-    /** Signs in, launches ActStart, waits the 2.2 s and returns the list handed to MainActivity. */
-    private static ArrayList<ModelMediaObject> launchSignedIn() {
-        prefs().edit().putBoolean("key_user_auth", true).commit();
+    /** Launches ActStart; it starts nothing before the delay and then starts the next screen and finishes. */
+    private static ActStart launch(long delay) {
         long t0 = SystemClock.uptimeMillis();
         ActStart start = Robolectric.buildActivity(ActStart.class).setup().get();
-        TestSupport.idle(t0 + 2199 - SystemClock.uptimeMillis());
+        TestSupport.idle(t0 + delay - 1 - SystemClock.uptimeMillis());
         assertNull(shadowOf(start).getNextStartedActivity());
         TestSupport.idle(1);
-        Intent main = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(start.isFinishing());
+        return start;
+    }
+
+    /** Signed in: the list ActStart hands to MainActivity after 2.2 s. */
+    private static ArrayList<ModelMediaObject> launchSignedIn() {
+        prefs().edit().putBoolean("key_user_auth", true).commit();
+        Intent main = shadowOf(launch(2200)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return main.getParcelableArrayListExtra("viewpager_list");
     }
 
@@ -66,13 +71,7 @@ public class LaunchTest {
 
     @Test
     public void newUserGoesToOnboarding() {
-        long t0 = SystemClock.uptimeMillis();
-        ActStart start = Robolectric.buildActivity(ActStart.class).setup().get();
-        TestSupport.idle(t0 + 1499 - SystemClock.uptimeMillis());
-        assertNull(shadowOf(start).getNextStartedActivity());
-        TestSupport.idle(1);
-        assertTrue(start.isFinishing());
-        ActOnBoarding onBoarding = TestSupport.launchNext(start);
+        ActOnBoarding onBoarding = TestSupport.launchNext(launch(1500));
         assertEquals(4, onBoarding.viewPager.getChildCount());
     }
 

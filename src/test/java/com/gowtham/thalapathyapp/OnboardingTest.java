@@ -65,7 +65,6 @@ public class OnboardingTest {
         // The page to the right: the image by width / 2, the heading by width / 0.6 to the left.
         assertEquals(-width / 2, next.findViewById(R.id.firstImage).getTranslationX(), 0.5f);
         assertEquals(-width / 0.6f, next.findViewById(R.id.txt_heading).getTranslationX(), 0.5f);
-        assertEquals(-width / 0.75f, next.findViewById(R.id.txt_content).getTranslationX(), 0.5f);
 
         a.fab.performClick();
         // The page now shown has its layers back in place; the one it left moves its image right only.

@@ -270,6 +270,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
                         Uri.parse(currentSong.getSongUrl()));
 
                 prepared = true;
+                playing = true;
                 hostRef.showSong(currentSong);
                 // prepareAsync returns at once and the player stays in the preparing state, so
                 // isPlaying() below is false.
@@ -326,8 +327,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
     public ModelSong currentSong;
 
     /**
-     * Starts true. togglePlaying and the PLAY_ACTION branch invert it, so its value depends on the
-     * calls before.
+     * Starts true and every new song sets it. togglePlaying and the PLAY_ACTION branch invert it.
      */
     public boolean playing = true;
     /**
