@@ -72,7 +72,7 @@ public class CoordinatorLayout extends FrameLayout {
     public static class f_2 extends FrameLayout.LayoutParams {
         public c_2 a_4;
 
-        public f_2(Context context, AttributeSet attrs) {
+        private f_2(Context context, AttributeSet attrs) {
             super(context, attrs);
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 String name = attrs.getAttributeName(i);

@@ -11,8 +11,6 @@ import java.util.ArrayList;
  * commit. Of the fragments added to one container only the newest shows its view.
  */
 public class FragmentManager {
-    public static final int POP_BACK_STACK_INCLUSIVE = 1;
-
     static final int CREATED = 1, STARTED = 2, RESUMED = 3;
 
     public interface OnBackStackChangedListener {
@@ -57,29 +55,19 @@ public class FragmentManager {
     }
 
     /**
-     * Pops the entries above the newest one called name, and that one too with POP_BACK_STACK_INCLUSIVE;
-     * a null name pops the top entry (every entry when inclusive). Returns whether anything was popped.
+     * Pops the entries above the newest one called name; a null name pops the top entry. The app passes
+     * no flags. Returns whether anything was popped.
      */
     public boolean popBackStackImmediate(String name, int flags) {
-        boolean inclusive = (flags & POP_BACK_STACK_INCLUSIVE) != 0;
-        int keep;
-        if (name == null) {
-            keep = inclusive ? 0 : backStack.size() - 1;
-        } else {
-            keep = backStack.size() - 1;
+        int keep = backStack.size() - 1;
+        if (name != null) {
             while (keep >= 0 && !name.equals(backStack.get(keep).name)) {
                 keep--;
             }
             if (keep < 0) {
                 return false;
             }
-            if (inclusive) {
-                while (keep > 0 && name.equals(backStack.get(keep - 1).name)) {
-                    keep--;
-                }
-            } else {
-                keep++;
-            }
+            keep++;
         }
         if (keep < 0 || keep >= backStack.size()) {
             return false;

@@ -1,12 +1,10 @@
 package com.google.firebase.auth;
 
-/** Stand-in for Firebase AuthCredential: the Google ID token (and access token) to sign in with. */
+/** Stand-in for Firebase AuthCredential: the Google ID token to sign in with (null when none was given). */
 public class AuthCredential {
     final String idToken;
-    final String accessToken;
 
-    AuthCredential(String idToken, String accessToken) {
+    AuthCredential(String idToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

@@ -5,11 +5,11 @@ public class GoogleAuthProvider {
     private GoogleAuthProvider() {
     }
 
-    /** A credential from a Google sign-in's ID token and/or access token. */
+    /** A credential from a Google sign-in's ID token and/or access token; only the ID token signs in here. */
     public static AuthCredential getCredential(String idToken, String accessToken) {
         if (idToken == null && accessToken == null) {
             throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
         }
-        return new AuthCredential(idToken, accessToken);
+        return new AuthCredential(idToken);
     }
 }

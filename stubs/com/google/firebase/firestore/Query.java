@@ -7,7 +7,6 @@ public class Query extends d.d.c.u.u {
     }
 
     public enum Direction {
-        ASCENDING,
         DESCENDING
     }
 

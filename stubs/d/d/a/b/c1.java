@@ -1,20 +1,13 @@
 package d.d.a.b;
 
-/** Stand-in for ExoPlayer's MediaItem: one playlist entry, named by its URI. */
+/** Stand-in for ExoPlayer's MediaItem: one playlist entry; the player reads no media, so the URI is not kept. */
 public final class c1 {
-    private final String uri;
 
-    private c1(String uri) {
-        this.uri = uri;
+    private c1() {
     }
 
     /** fromUri. */
     public static c1 b(String uri) {
-        return new c1(uri);
-    }
-
-    @Override
-    public String toString() {
-        return uri;
+        return new c1();
     }
 }

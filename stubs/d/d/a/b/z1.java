@@ -26,7 +26,6 @@ public class z1 implements n1 {
     private int state = 1;
     private boolean playWhenReady;
     private float volume = 1f;
-    private d.d.a.b.f2.o audioAttributes;
     private int window;
     /** Position in the current item when the clock last stopped. */
     private long position;
@@ -44,7 +43,6 @@ public class z1 implements n1 {
 
     /** setAudioAttributes; nothing is played, so audio focus is never requested. */
     public void Y(d.d.a.b.f2.o attributes, boolean handleAudioFocus) {
-        audioAttributes = attributes;
     }
 
     /** addListener(Player.Listener). */

@@ -25,9 +25,8 @@ public class u {
         this.b = b;
     }
 
-    /** Query.Direction. */
+    /** Query.Direction; the app only orders newest first. */
     public enum a {
-        ASCENDING,
         DESCENDING
     }
 
@@ -38,8 +37,8 @@ public class u {
         d.d.c.u.f0.j_2 inequality = a_4.g();
         if (a_4.c_4.isEmpty() && inequality != null) g(path, inequality);
         List<m0> orders = new ArrayList<>(a_4.c_4);
-        orders.add(new m0(path, direction == a.DESCENDING));
-        return new u(new d0(a_4.g, a_4.h, a_4.f, orders, a_4.limit, a_4.limitType, a_4.k, a_4.l), b);
+        orders.add(new m0(path));
+        return new u(new d0(a_4.g, a_4.h, a_4.f, orders, a_4.limit, 1, a_4.k, a_4.l), b);
     }
 
     /** limit. */

@@ -17,7 +17,7 @@ public final class PlaybackStateCompat {
     }
 
     /** The framework state. */
-    public PlaybackState getPlaybackState() {
+    PlaybackState getPlaybackState() {
         return state;
     }
 

@@ -12,7 +12,6 @@ import d.d.a.b.n1;
  * nothing to draw, to resize or to control.
  */
 public class m_2 extends FrameLayout {
-    private n1 player;
 
     public m_2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +26,7 @@ public class m_2 extends FrameLayout {
     public void setUseController(boolean useController) {
     }
 
+    /** setPlayer; nothing to draw, so nothing is kept. */
     public void setPlayer(n1 player) {
-        this.player = player;
     }
 }

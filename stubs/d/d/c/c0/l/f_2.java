@@ -15,7 +15,7 @@ public class f_2 {
     /** The config values by key (strings, booleans or numbers). */
     public final Map<String, Object> values;
 
-    public f_2(Date fetchTime, Map<String, Object> values) {
+    f_2(Date fetchTime, Map<String, Object> values) {
         this.d = fetchTime;
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }

@@ -21,22 +21,20 @@ public final class d0 {
     public final List<m0> c_4;
     /** Maximum result count, -1 for none. */
     public final long limit;
-    /** 1 = the first results, 2 = the last ones. */
-    public final int limitType;
     /** startAt / endAt cursors: the stand-in has none, so they stay null. */
     public final Object k;
     public final Object l;
 
+    /** limitType 1 keeps the first results; 2 (the last ones) is never asked for. */
     public d0(String g, String h, List<l_2> f, List<m0> c_4, long limit, int limitType, Object k, Object l) {
-        if (h != null || k != null || l != null) {
-            throw new UnsupportedOperationException("This Firestore stand-in has no collection groups or cursors");
+        if (h != null || k != null || l != null || limitType != 1) {
+            throw new UnsupportedOperationException("This Firestore stand-in has no collection groups, cursors or limitToLast");
         }
         this.g = g;
         this.h = h;
         this.f = Collections.unmodifiableList(new ArrayList<>(f));
         this.c_4 = Collections.unmodifiableList(new ArrayList<>(c_4));
         this.limit = limit;
-        this.limitType = limitType;
         this.k = k;
         this.l = l;
     }
@@ -61,25 +59,24 @@ public final class d0 {
 
     /**
      * Ids of the collection's documents (id to field map) that pass every filter and have every
-     * ordered field, sorted by the orderings and then by id, cut to the limit.
+     * ordered field, sorted by the orderings (descending) and then by id (descending too when
+     * ordered), cut to the limit.
      */
     public List<String> run(Map<String, Object> documents) {
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, Object> document : documents.entrySet()) {
             if (matches(document.getKey(), fields(document.getValue()))) ids.add(document.getKey());
         }
-        boolean lastDescending = !c_4.isEmpty() && c_4.get(c_4.size() - 1).descending;
         ids.sort((x, y) -> {
             for (m0 order : c_4) {
                 int result = compare(order.b.get(x, fields(documents.get(x))),
                         order.b.get(y, fields(documents.get(y))));
-                if (result != 0) return order.descending ? -result : result;
+                if (result != 0) return -result;
             }
-            return lastDescending ? y.compareTo(x) : x.compareTo(y);
+            return c_4.isEmpty() ? x.compareTo(y) : y.compareTo(x);
         });
         if (limit >= 0 && ids.size() > limit) {
-            int size = ids.size();
-            ids = limitType == 2 ? ids.subList(size - (int) limit, size) : ids.subList(0, (int) limit);
+            ids = ids.subList(0, (int) limit);
         }
         return new ArrayList<>(ids);
     }

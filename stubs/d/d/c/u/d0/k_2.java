@@ -9,7 +9,7 @@ public final class k_2 extends l_2 {
     public final a a_4;
     /** The field. */
     public final d.d.c.u.f0.j_2 c;
-    public final d.d.d.a.s operand;
+    private final d.d.d.a.s operand;
 
     private k_2(d.d.c.u.f0.j_2 field, a operator, d.d.d.a.s operand) {
         this.c = field;
@@ -46,7 +46,7 @@ public final class k_2 extends l_2 {
     }
 
     @Override
-    public boolean matches(String documentId, Map<String, Object> fields) {
+    boolean matches(String documentId, Map<String, Object> fields) {
         Object value = c.get(documentId, fields);
         if (value == null) return false;
         Object x = operand.value;

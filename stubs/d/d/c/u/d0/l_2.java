@@ -5,7 +5,7 @@ import java.util.Map;
 /** Stand-in for the Firestore core Filter (shrunk). */
 public abstract class l_2 {
     /** Whether a document (its id and fields) passes the filter. */
-    public abstract boolean matches(String documentId, Map<String, Object> fields);
+    abstract boolean matches(String documentId, Map<String, Object> fields);
 
     /** Filter.Operator; the app switches on the ordinals, so the order is fixed. */
     public enum a {

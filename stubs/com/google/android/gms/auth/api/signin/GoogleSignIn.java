@@ -14,8 +14,8 @@ import d.d.a.c.l.e0;
  * sign-in (ApiException, status 12501 SIGN_IN_CANCELLED).
  */
 public final class GoogleSignIn {
-    public static final String EXTRA_ID_TOKEN = "idToken";
-    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
+    static final String EXTRA_ID_TOKEN = "idToken";
+    static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
 
     private GoogleSignIn() {
     }
