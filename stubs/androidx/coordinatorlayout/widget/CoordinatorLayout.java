@@ -88,7 +88,7 @@ public class CoordinatorLayout extends FrameLayout {
                 return (c_2) Class.forName(className, false, context.getClassLoader())
                         .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
             } catch (ReflectiveOperationException e) {
-                throw new RuntimeException("Could not inflate Behavior subclass " + className, e);
+                throw new RuntimeException("cannot create behavior " + className, e);
             }
         }
     }

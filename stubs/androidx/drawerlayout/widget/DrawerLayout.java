@@ -100,7 +100,7 @@ public class DrawerLayout extends FrameLayout {
     private View requireDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity 0x" + Integer.toHexString(gravity));
+            throw new IllegalArgumentException("no drawer at gravity " + gravity);
         }
         return drawer;
     }

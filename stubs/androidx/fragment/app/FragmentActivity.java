@@ -26,7 +26,7 @@ public class FragmentActivity extends Activity {
 
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         if ((requestCode & 0xffff0000) != 0) {
-            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
+            throw new IllegalArgumentException("requestCode must fit in 16 bits");
         }
         int code = (++resultSerial << 16) | requestCode;
         resultFragments.put(code, fragment);

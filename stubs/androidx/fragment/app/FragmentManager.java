@@ -112,8 +112,7 @@ public class FragmentManager {
         if (f.state < CREATED && target >= CREATED) {
             ViewGroup container = host.findViewById(f.containerId);
             if (container == null) {
-                throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.containerId)
-                        + " for fragment " + f);
+                throw new IllegalArgumentException(f + ": container view " + f.containerId + " is missing");
             }
             f.state = CREATED;
             f.view = f.F(host.getLayoutInflater(), container, null);
@@ -156,7 +155,7 @@ public class FragmentManager {
         f.J = false;
         call.run();
         if (!f.J) {
-            throw new IllegalStateException("Fragment " + f + " did not call through to super." + method + "()");
+            throw new IllegalStateException(f + "." + method + " skipped the super call");
         }
     }
 

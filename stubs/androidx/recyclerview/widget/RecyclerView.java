@@ -450,7 +450,7 @@ public class RecyclerView extends ViewGroup {
         int mPosition = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            if (itemView == null) throw new IllegalArgumentException("no item view");
             this.itemView = itemView;
         }
     }

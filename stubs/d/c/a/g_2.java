@@ -75,7 +75,7 @@ public class g_2 extends d.c.a.p.a<g_2> {
     /** Loads the model on a worker thread and gives done the bitmap, or null on failure, there. */
     protected final void loadAsync(final Consumer<Bitmap> done) {
         if (!O) {
-            throw new IllegalArgumentException("You must call load() before into()");
+            throw new IllegalArgumentException("no model to load");
         }
         final Object model = L;
         LOADER.execute(() -> done.accept(load(model)));

@@ -31,12 +31,11 @@ public final class d_2 {
         return current;
     }
 
-    /** getInstance: the default app; it throws before g(Context) has run, as the real one does. */
+    /** getInstance: the default app; it throws before g(Context) has run. */
     public static d_2 getInstance() {
         d_2 app = current();
         if (app == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process."
-                    + " Make sure to call FirebaseApp.initializeApp(Context) first.");
+            throw new IllegalStateException("FirebaseApp not initialized");
         }
         return app;
     }

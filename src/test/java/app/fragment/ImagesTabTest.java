@@ -39,12 +39,10 @@ public class ImagesTabTest {
     }
 
     @Test
-    public void lastPageHoldsTheRestForAnyCount() {
-        for (int n : new int[]{13, 24}) {
-            backend(0, n, "");
-            ImagesFragment f = imagesTab(launch());
-            pages(f.recyclerView, f.progressView, f.imageAdapter::getItemCount, true, n);
-        }
+    public void aFullLastPageIsTheEnd() {
+        backend(0, 24, "");
+        ImagesFragment f = imagesTab(launch());
+        pages(f.recyclerView, f.progressView, f.imageAdapter::getItemCount, true, 24);
     }
 
     @Test

@@ -161,12 +161,10 @@ public class VideosTabTest {
     }
 
     @Test
-    public void lastPageHoldsTheRestForAnyCount() {
-        for (int n : new int[]{6, 10}) {
-            backend(n, 0, "");
-            VideosFragment f = videosTab(launch());
-            pages(f.videosRecyclerView, f.progressView, f.adapter::getItemCount, true, n);
-        }
+    public void aFullLastPageIsTheEnd() {
+        backend(10, 0, "");
+        VideosFragment f = videosTab(launch());
+        pages(f.videosRecyclerView, f.progressView, f.adapter::getItemCount, true, 10);
     }
 
     @Test

@@ -45,8 +45,7 @@ public class FirebaseAuth {
             f = new FirebaseUser(string(fields.get("name")), string(fields.get("photoUrl")));
             task.setResult(new AuthResult() { });
         } else {
-            task.setException(new Exception(
-                    "The supplied auth credential is malformed, has expired or is not known."));
+            task.setException(new Exception("unknown ID token"));
         }
         return task;
     }

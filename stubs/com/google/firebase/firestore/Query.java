@@ -12,7 +12,7 @@ public class Query extends d.d.c.u.u {
 
     /** orderBy. */
     public Query d(String field, Direction direction) {
-        d.d.a.d.a.O(direction, "Provided direction must not be null.");
+        d.d.a.d.a.O(direction, "direction is null");
         return new Query(d(field, d.d.c.u.u.a.valueOf(direction.name())).a_4, b);
     }
 

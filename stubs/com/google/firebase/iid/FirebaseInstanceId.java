@@ -10,7 +10,7 @@ import d.d.c.d_2;
 
 /**
  * Stand-in for FirebaseInstanceId (shrunk members): this install's token is generated once and
- * kept in the SharedPreferences file "com.google.firebase.iid" (key "token"). Needs
+ * kept in the SharedPreferences file "instance_id" (key "token"). Needs
  * d.d.c.d_2.g(Context) first.
  */
 public class FirebaseInstanceId {
@@ -33,7 +33,7 @@ public class FirebaseInstanceId {
 
     /** getInstanceId: a task completing with this install's token (a String). */
     public synchronized h_2<String> g() {
-        SharedPreferences prefs = app.context.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE);
+        SharedPreferences prefs = app.context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + ":"

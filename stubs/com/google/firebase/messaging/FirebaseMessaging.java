@@ -31,13 +31,10 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** subscribeToTopic: the old "/topics/" prefix is dropped, as the server does. */
+    /** subscribeToTopic: a leading "/topics/" (as the app writes its topics) is dropped. */
     public h_2<Void> b(String topic) {
-        if (topic != null && topic.startsWith(TOPICS_PREFIX)) {
+        if (topic.startsWith(TOPICS_PREFIX)) {
             topic = topic.substring(TOPICS_PREFIX.length());
-        }
-        if (topic == null || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}")) {
-            throw new IllegalArgumentException("Invalid topic name: " + topic);
         }
         synchronized (topics) {
             topics.add(topic);

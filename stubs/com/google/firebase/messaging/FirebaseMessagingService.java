@@ -14,15 +14,14 @@ import d.d.c.a0.q;
 
 /**
  * Stand-in for FirebaseMessagingService (shrunk members). A delivered intent is handled on the
- * service's worker thread ("Firebase-Messaging-Intent-Handle"), one at a time, then the service
- * stops itself (stopSelf(startId)):
- * action {@value #ACTION_MESSAGING_EVENT} turns the intent's extras into the RemoteMessage's data
- * (without the transport's "google."/"gcm." keys, "from", "collapse_key" and "message_type") and
- * calls e(q); action {@value #ACTION_NEW_TOKEN} calls g(String) with the "token" extra.
+ * service's worker thread, one at a time, then the service stops itself (stopSelf(startId)):
+ * action {@value #ACTION_MESSAGING_EVENT} (the manifest's) turns all the intent's extras into the
+ * RemoteMessage's data and calls e(q); the stand-in's own action {@link #ACTION_NEW_TOKEN} calls
+ * g(String) with the "token" extra.
  */
 public class FirebaseMessagingService extends Service {
     private static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
-    private static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+    private static final String ACTION_NEW_TOKEN = FirebaseMessagingService.class.getName() + ".newToken";
 
     private ExecutorService worker;
 
@@ -44,7 +43,7 @@ public class FirebaseMessagingService extends Service {
         synchronized (this) {
             if (worker == null) {
                 worker = Executors.newSingleThreadExecutor(task -> {
-                    Thread thread = new Thread(task, "Firebase-Messaging-Intent-Handle");
+                    Thread thread = new Thread(task, "messaging-worker");
                     thread.setDaemon(true);
                     return thread;
                 });
@@ -83,11 +82,7 @@ public class FirebaseMessagingService extends Service {
             if (extras != null) {
                 for (String key : extras.keySet()) {
                     Object value = extras.get(key);
-                    if (value != null && !key.startsWith("google.") && !key.startsWith("gcm.")
-                            && !key.equals("from") && !key.equals("collapse_key")
-                            && !key.equals("message_type")) {
-                        data.put(key, value.toString());
-                    }
+                    if (value != null) data.put(key, value.toString());
                 }
             }
             e(new q(data));

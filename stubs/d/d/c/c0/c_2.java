@@ -16,7 +16,7 @@ import d.d.c.c0.l.k_2;
  * Stand-in for FirebaseRemoteConfig (shrunk); the instance is a
  * com.google.firebase.remoteconfig.FirebaseRemoteConfig. Values come from the activated
  * container; a missing key reads as false or "". The caches are kept in the SharedPreferences
- * file "frc_configs", the last fetch time in "frc_settings".
+ * file "remote_config_values", the last fetch time in "remote_config_fetch".
  */
 public class c_2 {
     /** The executor activation listeners run on: the calling thread. */
@@ -29,11 +29,11 @@ public class c_2 {
     public final k_2 f;
 
     protected c_2(Context context) {
-        SharedPreferences configs = context.getSharedPreferences("frc_configs", Context.MODE_PRIVATE);
+        SharedPreferences configs = context.getSharedPreferences("remote_config_values", Context.MODE_PRIVATE);
         c = new e_2(configs, "fetched");
         d_5 = new e_2(configs, "activated");
         f = new k_2(new ConfigMetadataClient(
-                context.getSharedPreferences("frc_settings", Context.MODE_PRIVATE)), c);
+                context.getSharedPreferences("remote_config_fetch", Context.MODE_PRIVATE)), c);
     }
 
     /** getInstance. */
@@ -41,9 +41,9 @@ public class c_2 {
         return FirebaseRemoteConfig.b();
     }
 
-    /** getBoolean: true for true, or for a string such as "1", "true", "yes" or "on". */
+    /** getBoolean: true when the value is true or the string "true" (any case). */
     public boolean a(String key) {
-        return c(key).matches("(?i)1|true|t|yes|y|on");
+        return Boolean.parseBoolean(c(key));
     }
 
     /** getString. */

@@ -13,12 +13,11 @@ public final class h_2 {
 
     /** fromDotSeparatedPath: "a.b" names field b inside map field a; "__name__" the document id. */
     public static h_2 a(String path) {
-        d.d.a.d.a.O(path, "Provided field path must not be null.");
+        d.d.a.d.a.O(path, "field path is null");
         String[] segments = path.split("\\.", -1);
         for (String segment : segments) {
             if (segment.isEmpty()) {
-                throw new IllegalArgumentException("Invalid field path (" + path
-                        + "). Paths must not be empty, begin with '.', end with '.', or contain '..'");
+                throw new IllegalArgumentException("empty segment in field path: " + path);
             }
         }
         return new h_2(new d.d.c.u.f0.j_2(Arrays.asList(segments)));

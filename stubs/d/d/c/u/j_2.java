@@ -35,7 +35,7 @@ public class j_2 {
 
     /** collection. */
     public u a(String path) {
-        d.d.a.d.a.O(path, "Provided collection path must not be null.");
+        d.d.a.d.a.O(path, "collection path is null");
         return new u(new d.d.c.u.d0.d0(path, null, Collections.emptyList(), Collections.emptyList(),
                 -1, 1, null, null), this);
     }
@@ -71,7 +71,7 @@ public class j_2 {
     @SuppressWarnings("unchecked")
     void write(String path, String id, Object document) {
         Object fields = f.c(document, false).value;
-        if (!(fields instanceof Map)) throw new IllegalArgumentException("A document must be a map or an object");
+        if (!(fields instanceof Map)) throw new IllegalArgumentException("document data is not a map or object");
         List<Runnable> notify;
         synchronized (this) {
             Object collection = data.get(path);

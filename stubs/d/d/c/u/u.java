@@ -32,7 +32,7 @@ public class u {
 
     /** orderBy. */
     public u d(String field, a direction) {
-        d.d.a.d.a.O(direction, "Provided direction must not be null.");
+        d.d.a.d.a.O(direction, "direction is null");
         d.d.c.u.f0.j_2 path = h_2.a(field).b;
         d.d.c.u.f0.j_2 inequality = a_4.g();
         if (a_4.c_4.isEmpty() && inequality != null) g(path, inequality);
@@ -44,8 +44,7 @@ public class u {
     /** limit. */
     public u c(long limit) {
         if (limit <= 0) {
-            throw new IllegalArgumentException("Invalid Query. Query limit (" + limit
-                    + ") is invalid. Limit must be positive.");
+            throw new IllegalArgumentException("limit must be above 0: " + limit);
         }
         return new u(new d0(a_4.g, a_4.h, a_4.f, a_4.c_4, limit, 1, a_4.k, a_4.l), b);
     }
@@ -75,8 +74,7 @@ public class u {
     public d.d.d.a.s e(Object documentId) {
         if (!(documentId instanceof String) || ((String) documentId).isEmpty()
                 || ((String) documentId).contains("/")) {
-            throw new IllegalArgumentException("Invalid query. When querying by document id you must provide"
-                    + " a valid document id, but it was: " + documentId);
+            throw new IllegalArgumentException("not a document id: " + documentId);
         }
         return new d.d.d.a.s(documentId);
     }
@@ -84,9 +82,8 @@ public class u {
     /** validateOrderByFieldMatchesInequality. */
     public void g(d.d.c.u.f0.j_2 orderBy, d.d.c.u.f0.j_2 inequality) {
         if (!orderBy.equals(inequality)) {
-            throw new IllegalArgumentException(String.format("Invalid query. You have an inequality where filter"
-                    + " on field '%s', so your first orderBy() must be on '%s' too, but it is on '%s'.",
-                    inequality.h(), inequality.h(), orderBy.h()));
+            throw new IllegalArgumentException("first orderBy field " + orderBy.h()
+                    + " differs from the inequality filter's field " + inequality.h());
         }
     }
 

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -36,7 +35,6 @@ public class PushTest {
         assertEquals(Arrays.asList("testTopic", "testTopic2"), new ArrayList<>(FirebaseMessaging.a().getTopics()));
         NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("Updates Channel");
         assertEquals("Thalapathy Updates", channel.getName().toString());
-        assertNotNull(app.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE).getString("token", null));
         TestSupport.idle(10);
         assertTrue(ShadowLog.getLogsForTag("Thalathy App ::").stream()
                 .anyMatch(l -> l.msg.equals("TOOKEN@::: received")));

@@ -56,7 +56,7 @@ public class SignInTest {
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.VISIBLE, progress.getVisibility());
         Intent request = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.getAction());
+        assertEquals("com.google.android.gms.auth.api.signin.GoogleSignInClient.signIn", request.getAction());
         shadowOf(activity).receiveResult(request, token == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 token == null ? null : new Intent().putExtra("idToken", token));
         TestSupport.idle(100);

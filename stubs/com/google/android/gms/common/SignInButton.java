@@ -6,7 +6,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** Stand-in for Play services SignInButton: a FrameLayout showing its label in a TextView child. */
+/**
+ * Stand-in for Play services SignInButton: a FrameLayout showing the label "Sign in" in a
+ * TextView child.
+ */
 public class SignInButton extends FrameLayout {
     private final TextView label;
 
@@ -15,12 +18,11 @@ public class SignInButton extends FrameLayout {
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        label.setText("Sign in");
         setClickable(true);
-        setSize(0);
     }
 
-    /** 0 = SIZE_STANDARD ("Sign in"), 1 = SIZE_WIDE ("Sign in with Google"), 2 = SIZE_ICON_ONLY (no text). */
+    /** setSize: the app only asks for the standard size, so the label stays "Sign in". */
     public void setSize(int size) {
-        label.setText(size == 1 ? "Sign in with Google" : size == 2 ? "" : "Sign in");
     }
 }

@@ -2,7 +2,6 @@ package d.d.a.b.s2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 /** Stand-in for ExoPlayer's Util. */
 public final class i0 {
@@ -10,7 +9,7 @@ public final class i0 {
     private i0() {
     }
 
-    /** getUserAgent: "name/version (Linux;Android release)". */
+    /** getUserAgent: the application name and the app's version name, "name/version". */
     public static String C(Context context, String applicationName) {
         String version;
         try {
@@ -18,6 +17,6 @@ public final class i0 {
         } catch (PackageManager.NameNotFoundException e) {
             version = "?";
         }
-        return applicationName + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+        return applicationName + "/" + version;
     }
 }

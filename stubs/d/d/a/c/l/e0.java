@@ -27,14 +27,14 @@ public class e0<T> extends h_2<T> {
 
     /** Completes the task with a failure. */
     public void setException(Exception e) {
-        if (e == null) throw new NullPointerException("Exception must not be null");
+        if (e == null) throw new NullPointerException("null exception");
         finish(null, e);
     }
 
     private void finish(T value, Exception e) {
         List<Runnable> ready;
         synchronized (this) {
-            if (complete) throw new IllegalStateException("Task is already complete");
+            if (complete) throw new IllegalStateException("task completed twice");
             complete = true;
             result = value;
             exception = e;
@@ -62,7 +62,7 @@ public class e0<T> extends h_2<T> {
     }
 
     private static <R> void chain(h_2<R> next, e0<R> into) {
-        if (next == null) into.setException(new NullPointerException("Continuation returned null"));
+        if (next == null) into.setException(new NullPointerException("continuation gave no task"));
         else next.c(done -> into.take(next));
     }
 
@@ -78,7 +78,7 @@ public class e0<T> extends h_2<T> {
 
     @Override
     public synchronized T getResult() {
-        if (!complete) throw new IllegalStateException("Task is not yet complete");
+        if (!complete) throw new IllegalStateException("task not complete yet");
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }

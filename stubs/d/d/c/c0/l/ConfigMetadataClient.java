@@ -4,10 +4,11 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Remote Config's metadata client (its shrunk name is never written by the app): the
- * settings file, holding "last_fetch_time_in_millis" and "is_developer_mode_enabled".
+ * settings file, holding the stand-in's last fetch time ("lastFetch") and the app's
+ * "is_developer_mode_enabled" flag.
  */
 public class ConfigMetadataClient {
-    static final String LAST_FETCH_TIME = "last_fetch_time_in_millis";
+    static final String LAST_FETCH_TIME = "lastFetch";
 
     /** The settings SharedPreferences. */
     public final SharedPreferences c;

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Stand-in for the Firestore core Query (shrunk): a collection path with filters, orderings and a
@@ -28,7 +27,7 @@ public final class d0 {
     /** limitType 1 keeps the first results; 2 (the last ones) is never asked for. */
     public d0(String g, String h, List<l_2> f, List<m0> c_4, long limit, int limitType, Object k, Object l) {
         if (h != null || k != null || l != null || limitType != 1) {
-            throw new UnsupportedOperationException("This Firestore stand-in has no collection groups, cursors or limitToLast");
+            throw new UnsupportedOperationException("Firestore stand-in: no collection groups, cursors or limitToLast");
         }
         this.g = g;
         this.h = h;
@@ -58,9 +57,9 @@ public final class d0 {
     }
 
     /**
-     * Ids of the collection's documents (id to field map) that pass every filter and have every
-     * ordered field, sorted by the orderings (descending) and then by id (descending too when
-     * ordered), cut to the limit.
+     * Ids of the collection's documents (id to field map) that pass every filter and have a number
+     * or string in every ordered field, sorted by the orderings (descending) and then by id
+     * (descending too when ordered), cut to the limit.
      */
     public List<String> run(Map<String, Object> documents) {
         List<String> ids = new ArrayList<>();
@@ -86,7 +85,7 @@ public final class d0 {
             if (!filter.matches(id, fields)) return false;
         }
         for (m0 order : c_4) {
-            if (order.b.get(id, fields) == null) return false;
+            if (!comparable(order.b.get(id, fields))) return false;
         }
         return true;
     }
@@ -96,49 +95,24 @@ public final class d0 {
         return document instanceof Map ? (Map<String, Object>) document : Collections.emptyMap();
     }
 
-    /** Firestore's type order: booleans, numbers, strings, arrays, maps. */
-    static int rank(Object value) {
-        if (value instanceof Boolean) return 1;
-        if (value instanceof Number) return 2;
-        if (value instanceof String) return 3;
-        if (value instanceof List) return 4;
-        return 5;
+    /** Whether the stand-in can order or filter on the value: a number or a string. */
+    static boolean comparable(Object value) {
+        return value instanceof Number || value instanceof String;
     }
 
-    /** Orders two non-null values: by type, then by value; 1 and 1.0 are equal. */
+    /** Orders two comparable values: numbers by value (1 and 1.0 equal), then strings. */
     static int compare(Object x, Object y) {
-        int result = Integer.compare(rank(x), rank(y));
-        if (result != 0) return result;
-        if (x instanceof Boolean) return Boolean.compare((Boolean) x, (Boolean) y);
-        if (x instanceof Number) {
+        if (x instanceof Number && y instanceof Number) {
             Number p = (Number) x;
             Number q = (Number) y;
             if (isIntegral(p) && isIntegral(q)) return Long.compare(p.longValue(), q.longValue());
             return Double.compare(p.doubleValue(), q.doubleValue());
         }
-        if (x instanceof String) return ((String) x).compareTo((String) y);
-        List<?> xs = x instanceof List ? (List<?>) x : entries((Map<?, ?>) x);
-        List<?> ys = y instanceof List ? (List<?>) y : entries((Map<?, ?>) y);
-        for (int i = 0; i < xs.size() && i < ys.size(); i++) {
-            Object p = xs.get(i);
-            Object q = ys.get(i);
-            result = p == null || q == null ? Boolean.compare(p != null, q != null) : compare(p, q);
-            if (result != 0) return result;
-        }
-        return Integer.compare(xs.size(), ys.size());
+        if (x instanceof String && y instanceof String) return ((String) x).compareTo((String) y);
+        return x instanceof Number ? -1 : 1;
     }
 
     private static boolean isIntegral(Number n) {
         return n instanceof Long || n instanceof Integer || n instanceof Short || n instanceof Byte;
-    }
-
-    /** A map as its keys and values in key order: k1, v1, k2, v2, ... */
-    private static List<Object> entries(Map<?, ?> map) {
-        List<Object> list = new ArrayList<>();
-        for (Map.Entry<?, ?> entry : new TreeMap<Object, Object>(map).entrySet()) {
-            list.add(entry.getKey());
-            list.add(entry.getValue());
-        }
-        return list;
     }
 }

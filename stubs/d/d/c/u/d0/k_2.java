@@ -1,9 +1,11 @@
 package d.d.c.u.d0;
 
-import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the Firestore core FieldFilter (shrunk): field, operator, operand. */
+/**
+ * Stand-in for the Firestore core FieldFilter (shrunk): field, operator, operand. Only the
+ * comparison operators (<, <=, ==, !=, >, >=) on numbers and strings are supported.
+ */
 public final class k_2 extends l_2 {
     /** The operator. */
     public final a a_4;
@@ -19,30 +21,24 @@ public final class k_2 extends l_2 {
 
     /** create. */
     public static k_2 c(d.d.c.u.f0.j_2 field, a operator, d.d.d.a.s operand) {
-        if (operand.value == null) {
-            throw new UnsupportedOperationException("This Firestore stand-in has no null filter values");
+        switch (operator) {
+            case ARRAY_CONTAINS:
+            case ARRAY_CONTAINS_ANY:
+            case IN:
+            case NOT_IN:
+                throw new UnsupportedOperationException("Firestore stand-in: no '" + operator.r + "' filters");
+            default:
+                break;
         }
-        boolean listOperand = operator == a.IN || operator == a.NOT_IN || operator == a.ARRAY_CONTAINS_ANY;
-        if (listOperand && !(operand.value instanceof List)) {
-            throw new IllegalArgumentException("Invalid Query. A non-empty array is required for '"
-                    + operator.r + "' filters.");
+        if (!d0.comparable(operand.value)) {
+            throw new UnsupportedOperationException("Firestore stand-in: filter on numbers or strings only");
         }
         return new k_2(field, operator, operand);
     }
 
-    /** isInequality. */
+    /** isInequality: every operator but ==. */
     public boolean d() {
-        switch (a_4) {
-            case LESS_THAN:
-            case LESS_THAN_OR_EQUAL:
-            case GREATER_THAN:
-            case GREATER_THAN_OR_EQUAL:
-            case NOT_EQUAL:
-            case NOT_IN:
-                return true;
-            default:
-                return false;
-        }
+        return a_4 != a.EQUAL;
     }
 
     @Override
@@ -50,40 +46,22 @@ public final class k_2 extends l_2 {
         Object value = c.get(documentId, fields);
         if (value == null) return false;
         Object x = operand.value;
-        boolean sameType = d0.rank(value) == d0.rank(x);
+        boolean sameKind = d0.comparable(value) && (value instanceof Number) == (x instanceof Number);
+        if (!sameKind) return a_4 == a.NOT_EQUAL;
+        int result = d0.compare(value, x);
         switch (a_4) {
             case LESS_THAN:
-                return sameType && d0.compare(value, x) < 0;
+                return result < 0;
             case LESS_THAN_OR_EQUAL:
-                return sameType && d0.compare(value, x) <= 0;
+                return result <= 0;
             case EQUAL:
-                return d0.compare(value, x) == 0;
+                return result == 0;
             case NOT_EQUAL:
-                return d0.compare(value, x) != 0;
+                return result != 0;
             case GREATER_THAN:
-                return sameType && d0.compare(value, x) > 0;
-            case GREATER_THAN_OR_EQUAL:
-                return sameType && d0.compare(value, x) >= 0;
-            case ARRAY_CONTAINS:
-                return value instanceof List && contains((List<?>) value, x);
-            case ARRAY_CONTAINS_ANY:
-                if (value instanceof List) {
-                    for (Object wanted : (List<?>) x) {
-                        if (contains((List<?>) value, wanted)) return true;
-                    }
-                }
-                return false;
-            case IN:
-                return contains((List<?>) x, value);
+                return result > 0;
             default:
-                return !contains((List<?>) x, value);
+                return result >= 0;
         }
-    }
-
-    private static boolean contains(List<?> list, Object value) {
-        for (Object element : list) {
-            if (element != null && d0.compare(element, value) == 0) return true;
-        }
-        return false;
     }
 }

@@ -7,6 +7,6 @@ public final class a {
 
     /** hardAssert: AssertionError with the formatted message when the condition fails. */
     public static void c(boolean condition, String message, Object... args) {
-        if (!condition) throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(message, args));
+        if (!condition) throw new AssertionError("Firestore stand-in check failed: " + String.format(message, args));
     }
 }

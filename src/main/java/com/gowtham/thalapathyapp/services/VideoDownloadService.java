@@ -46,7 +46,7 @@ public class VideoDownloadService extends g_2 {
             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, "ThalapathyVideo_" + timeStamp + ".mp4");
+        contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, "Video_" + timeStamp + ".mp4");
         contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         // The row is inserted first to obtain a URI to stream into.
         Uri videoUri = getContentResolver().insert(contentUri, contentValues);

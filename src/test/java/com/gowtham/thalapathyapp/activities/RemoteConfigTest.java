@@ -71,7 +71,7 @@ public class RemoteConfigTest {
         assertFalse(activity.isFinishing());
 
         // the developer-mode flag drops the cache expiration, so the next start fetches again
-        RuntimeEnvironment.getApplication().getSharedPreferences("frc_settings", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config_fetch", Context.MODE_PRIVATE)
                 .edit().putBoolean("is_developer_mode_enabled", true).commit();
         start("\"is_update\":true,\"important_update\":false,\"version\":\"1.0\"");
         assertNull(dialog());

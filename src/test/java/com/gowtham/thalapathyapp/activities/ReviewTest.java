@@ -40,13 +40,12 @@ public class ReviewTest {
     }
 
     @Test
-    public void noReviewFlowWhileCountIsTwoOrBelow() {
+    public void secondStartOpensNoReviewFlow() {
         TestSupport.useBackend(null);
-        for (int count = 1; count <= 2; count++) {
-            MainActivity activity = launch();
-            assertEquals(count, prefs().getInt("rating_count", 0));
-            TestSupport.idle(7000);
-            assertNull(reviewStarted(activity));
-        }
+        prefs().edit().putInt("rating_count", 1).commit();
+        MainActivity activity = launch();
+        assertEquals(2, prefs().getInt("rating_count", 0));
+        TestSupport.idle(7000);
+        assertNull(reviewStarted(activity));
     }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Play services ApiException: a failed API call; the message starts with its status code. */
+/** Stand-in for Play services ApiException: a failed API call. */
 public class ApiException extends Exception {
-    public ApiException(int statusCode, String message) {
-        super(statusCode + ": " + message);
+    public ApiException(String message) {
+        super(message);
     }
 }

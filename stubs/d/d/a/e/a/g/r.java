@@ -23,7 +23,7 @@ public class r<T> {
     /** getResult */
     public synchronized T d() {
         if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
+            throw new IllegalStateException("task not complete yet");
         }
         return result;
     }
@@ -41,7 +41,7 @@ public class r<T> {
     void complete(T value) {
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                throw new IllegalStateException("task completed twice");
             }
             complete = true;
             result = value;

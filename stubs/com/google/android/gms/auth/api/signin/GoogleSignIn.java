@@ -11,7 +11,7 @@ import d.d.a.c.l.e0;
 /**
  * Stand-in for Play services GoogleSignIn. A sign-in result intent carries the account's ID token
  * in the extra {@value #EXTRA_ID_TOKEN}; a null intent or one without the token is a cancelled
- * sign-in (ApiException, status 12501 SIGN_IN_CANCELLED).
+ * sign-in (ApiException).
  */
 public final class GoogleSignIn {
     static final String EXTRA_ID_TOKEN = "idToken";
@@ -28,7 +28,7 @@ public final class GoogleSignIn {
         e0<GoogleSignInAccount> task = new e0<>();
         String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
         if (idToken == null) {
-            task.setException(new ApiException(12501, "Sign in cancelled"));
+            task.setException(new ApiException("sign-in cancelled"));
         } else {
             task.setResult(new GoogleSignInAccount(idToken));
         }

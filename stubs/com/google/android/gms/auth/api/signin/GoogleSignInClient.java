@@ -11,7 +11,7 @@ import android.content.Intent;
  * {@value GoogleSignIn#EXTRA_ID_TOKEN}, or no token when cancelled.
  */
 public class GoogleSignInClient {
-    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.api.signin.GoogleSignInClient.signIn";
 
     private final Context context;
     private final GoogleSignInOptions options;
