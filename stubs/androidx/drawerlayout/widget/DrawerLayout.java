@@ -51,7 +51,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = requireDrawer(gravity);
+        View drawer = findDrawer(gravity);
         if (drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             for (DrawerListener l : new ArrayList<>(listeners)) {
@@ -62,7 +62,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** closeDrawer. */
     public void c(int gravity) {
-        View drawer = requireDrawer(gravity);
+        View drawer = findDrawer(gravity);
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
             for (DrawerListener l : new ArrayList<>(listeners)) {
@@ -95,14 +95,6 @@ public class DrawerLayout extends FrameLayout {
             }
         }
         return null;
-    }
-
-    private View requireDrawer(int gravity) {
-        View drawer = findDrawer(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("no drawer at gravity " + gravity);
-        }
-        return drawer;
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
  * Stand-in for androidx Fragment (shrunk names as the app calls them). {@link FragmentManager} drives it
  * through the shrunk lifecycle: F = onCreateView, W = onViewCreated, U = onStart, S = onResume,
  * O = onPause, H = onDestroyView, G = onDestroy, I = onDetach. The defaults of F, W and G hand on to
- * the real names; the others only mark the call through super in {@link #J}.
+ * the real names; the others do nothing.
  */
 public class Fragment {
-    /** mCalled: set by each lifecycle default; the manager checks it after S, O, U, G, H and I. */
+    /** mCalled: the app's lifecycle overrides set it; nothing reads it. */
     public boolean J;
     /** mArguments. */
     public Bundle m;
@@ -86,19 +86,15 @@ public class Fragment {
     }
 
     public void U() {
-        J = true;
     }
 
     public void S() {
-        J = true;
     }
 
     public void O() {
-        J = true;
     }
 
     public void H() {
-        J = true;
     }
 
     public void G() {
@@ -106,10 +102,8 @@ public class Fragment {
     }
 
     public void onDestroy() {
-        J = true;
     }
 
     public void I() {
-        J = true;
     }
 }

@@ -12,9 +12,8 @@ import java.util.HashMap;
  */
 public class FragmentActivity extends Activity {
     final FragmentManager fragments = new FragmentManager(this);
-    /** Request codes of fragments' startActivityForResult calls: (serial << 16) | the fragment's code. */
+    /** The fragment that made each startActivityForResult call, by its request code. */
     private final HashMap<Integer, Fragment> resultFragments = new HashMap<>();
-    private int resultSerial;
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;
@@ -25,19 +24,15 @@ public class FragmentActivity extends Activity {
     }
 
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
-        if ((requestCode & 0xffff0000) != 0) {
-            throw new IllegalArgumentException("requestCode must fit in 16 bits");
-        }
-        int code = (++resultSerial << 16) | requestCode;
-        resultFragments.put(code, fragment);
-        startActivityForResult(intent, code, options);
+        resultFragments.put(requestCode, fragment);
+        startActivityForResult(intent, requestCode, options);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Fragment fragment = resultFragments.remove(requestCode);
         if (fragment != null) {
-            fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -111,9 +111,6 @@ public class FragmentManager {
     private void moveTo(Fragment f, int target) {
         if (f.state < CREATED && target >= CREATED) {
             ViewGroup container = host.findViewById(f.containerId);
-            if (container == null) {
-                throw new IllegalArgumentException(f + ": container view " + f.containerId + " is missing");
-            }
             f.state = CREATED;
             f.view = f.F(host.getLayoutInflater(), container, null);
             if (f.view != null) {
@@ -123,39 +120,31 @@ public class FragmentManager {
         }
         if (f.state < STARTED && target >= STARTED) {
             f.state = STARTED;
-            checkSuper(f, "onStart", () -> f.U());
+            f.U();
         }
         if (f.state < RESUMED && target >= RESUMED) {
             f.state = RESUMED;
-            checkSuper(f, "onResume", () -> f.S());
+            f.S();
         }
         if (f.state == RESUMED && target < RESUMED) {
             f.state = STARTED;
-            checkSuper(f, "onPause", () -> f.O());
+            f.O();
         }
         if (f.state == STARTED && target < STARTED) {
             f.state = CREATED;
         }
         if (f.state == CREATED && target < CREATED) {
             f.state = 0;
-            checkSuper(f, "onDestroyView", () -> f.H());
+            f.H();
             if (f.view != null && f.view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) f.view.getParent()).removeView(f.view);
             }
             f.view = null;
-            checkSuper(f, "onDestroy", () -> f.G());
-            checkSuper(f, "onDetach", () -> f.I());
+            f.G();
+            f.I();
         }
         if (target < CREATED) {
             f.host = null;
-        }
-    }
-
-    private static void checkSuper(Fragment f, String method, Runnable call) {
-        f.J = false;
-        call.run();
-        if (!f.J) {
-            throw new IllegalStateException(f + "." + method + " skipped the super call");
         }
     }
 

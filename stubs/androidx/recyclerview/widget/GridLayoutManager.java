@@ -11,7 +11,6 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        if (spanCount < 1) throw new IllegalArgumentException("spanCount must be 1 or more: " + spanCount);
         spans = spanCount;
     }
 

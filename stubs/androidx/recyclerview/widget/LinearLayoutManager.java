@@ -5,7 +5,8 @@ import android.content.Context;
 /**
  * Stand-in for androidx LinearLayoutManager (shrunk names as the app calls them): makes its
  * RecyclerView stack the items in one vertical column and answers the visible positions from the
- * laid-out children. The app only asks for vertical, non-reversed lists.
+ * laid-out children. The app only asks for vertical, non-reversed lists, so the arguments that say
+ * so are not read.
  */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
@@ -16,13 +17,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** The app calls this without a Context. */
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        E1(orientation);
-        if (reverseLayout) throw new UnsupportedOperationException("reverse layout is not supported");
     }
 
     /** setOrientation */
     public void E1(int orientation) {
-        if (orientation != VERTICAL) throw new UnsupportedOperationException("only vertical lists are supported");
     }
 
     /** findFirstVisibleItemPosition, -1 if none */

@@ -33,6 +33,7 @@ public class RecyclerView extends ViewGroup {
     /** Per position, in content coordinates (origin at the padding corner, before scrolling). */
     private final ArrayList<Rect> slots = new ArrayList<>();   // item area with decoration and margins
     private final ArrayList<Rect> bounds = new ArrayList<>();  // the item view itself
+    private final ArrayList<int[]> specs = new ArrayList<>();  // the item's width and height measure specs
     private int contentHeight;
     private int offset;
     private int pendingPosition = -1;
@@ -235,6 +236,7 @@ public class RecyclerView extends ViewGroup {
         int rowTop = 0, rowHeight = 0;
         slots.clear();
         bounds.clear();
+        specs.clear();
         for (int i = 0; i < holders.size(); i++) {
             int col = i % spans;
             if (col == 0) {
@@ -263,7 +265,9 @@ public class RecyclerView extends ViewGroup {
             } else {
                 hs = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }
-            v.measure(getChildMeasureSpec(columnSpec, padH, lp.width), hs);
+            int ws = getChildMeasureSpec(columnSpec, padH, lp.width);
+            v.measure(ws, hs);
+            specs.add(new int[]{ws, hs});
             int left = col * column;
             int w = v.getMeasuredWidth(), h = v.getMeasuredHeight();
             slots.add(new Rect(left, rowTop, left + w + padH, rowTop + h + padV));
@@ -319,26 +323,27 @@ public class RecyclerView extends ViewGroup {
                 removed.add(v);
             }
         }
-        boolean stale = false;
+        boolean resized = false;
         for (int i = first; first >= 0 && i <= last; i++) {
             View v = holders.get(i).itemView;
             if (getChildAt(i - first) != v) {
                 addViewInLayout(v, i - first, v.getLayoutParams(), true);
                 added.add(v);
             }
-            if (!inLayout && v.isLayoutRequested()) {
-                // measured before its content changed: the next layout pass measures and places it
-                stale = true;
-                continue;
-            }
             Rect bd = bounds.get(i);
-            v.layout(left + bd.left, top + bd.top, left + bd.right, top + bd.bottom);
+            if (!inLayout && v.isLayoutRequested()) {
+                // scrolled in before it was ever laid out, or changed since: measured and placed now, as
+                // the real list does; if its size changed, the next layout pass moves the items below it
+                v.measure(specs.get(i)[0], specs.get(i)[1]);
+                resized |= v.getMeasuredWidth() != bd.width() || v.getMeasuredHeight() != bd.height();
+            }
+            v.layout(left + bd.left, top + bd.top, left + bd.left + v.getMeasuredWidth(), top + bd.top + v.getMeasuredHeight());
         }
         firstShown = first;
         lastShown = last;
         if (!inLayout) {
             invalidate();
-            if (stale) requestLayout();
+            if (resized) requestLayout();
         }
         for (View v : removed) {
             for (n l : new ArrayList<>(attachListeners)) l.b(v);
@@ -450,7 +455,6 @@ public class RecyclerView extends ViewGroup {
         int mPosition = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("no item view");
             this.itemView = itemView;
         }
     }

@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx PagerAdapter (shrunk names as the app calls them). A subclass that shows pages
- * must override instantiateItem, isViewFromObject and destroyItem; they are not abstract here because
- * the app's adapter need not declare them.
+ * Stand-in for androidx PagerAdapter (shrunk names as the app calls them).
  */
 public abstract class PagerAdapter {
 
@@ -18,17 +16,11 @@ public abstract class PagerAdapter {
     }
 
     /** Creates the page for position (adding its view to container) and returns its key. */
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException(getClass().getName() + " does not override instantiateItem");
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     /** Whether view is the page view of the key returned by instantiateItem. */
-    public boolean isViewFromObject(View view, Object object) {
-        throw new UnsupportedOperationException(getClass().getName() + " does not override isViewFromObject");
-    }
+    public abstract boolean isViewFromObject(View view, Object object);
 
     /** Removes the page for position. */
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException(getClass().getName() + " does not override destroyItem");
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 }

@@ -13,17 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Stand-in for androidx FragmentStateAdapter: each page is an empty container into which the activity's
  * FragmentManager adds the fragment that {@link #createFragment} makes for that position.
  */
-public class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final FragmentManager fragmentManager;
 
     public FragmentStateAdapter(FragmentActivity activity) {
         fragmentManager = activity.getSupportFragmentManager();
     }
 
-    /** The page's fragment; null leaves the page empty. */
-    public Fragment createFragment(int position) {
-        return null;
-    }
+    /** The page's fragment. */
+    public abstract Fragment createFragment(int position);
 
     /** getItemCount under its shrunk name. */
     public int c() {
@@ -46,8 +44,6 @@ public class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Fragment fragment = createFragment(position);
-        if (fragment != null) {
-            fragmentManager.beginTransaction().add(holder.itemView.getId(), fragment, "f" + position).commit();
-        }
+        fragmentManager.beginTransaction().add(holder.itemView.getId(), fragment, "f" + position).commit();
     }
 }

@@ -81,7 +81,8 @@ public class ViewPager2 extends FrameLayout {
 
     /**
      * Goes to the item, kept within the pages, as a smooth scroll does: the transformer sees each frame, the
-     * distance left halving down to none. The callbacks hear of the item when it differs from the current one.
+     * distance left halving down to none (the app's parallax layers that skip position 0 come back in place
+     * only through these frames). The callbacks hear of the item when it differs from the current one.
      */
     public void setCurrentItem(int item) {
         int target = Math.max(0, Math.min(item, pages.size() - 1));

@@ -13,7 +13,7 @@ public class i_2 {
 
     public i_2(int icon, CharSequence title, PendingIntent intent) {
         this.i = icon;
-        this.j = l_2.d(title);
+        this.j = title;
         this.k = intent;
     }
 }

@@ -13,7 +13,7 @@ public class k_2 extends m_2 {
 
     /** bigText */
     public k_2 j(CharSequence text) {
-        bigText = l_2.d(text);
+        bigText = text;
         return this;
     }
 

@@ -13,8 +13,6 @@ import java.util.ArrayList;
  * its fields; {@link #b()} hands them on to android.app.Notification.Builder through {@link n}.
  */
 public class l_2 {
-    private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
-
     /** Context. */
     public Context a;
     /** Actions, in the order they were added. */
@@ -60,13 +58,13 @@ public class l_2 {
 
     /** setContentTitle */
     public l_2 f(CharSequence title) {
-        contentTitle = d(title);
+        contentTitle = title;
         return this;
     }
 
     /** setContentText */
     public l_2 e(CharSequence text) {
-        contentText = d(text);
+        contentText = text;
         return this;
     }
 
@@ -82,11 +80,8 @@ public class l_2 {
         return this;
     }
 
-    /** limitCharSequenceLength: cuts overly long texts. */
+    /** limitCharSequenceLength: the app calls it on a title; the text is kept whole. */
     public static CharSequence d(CharSequence text) {
-        if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
-            return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
-        }
         return text;
     }
 

@@ -14,12 +14,8 @@ public class o {
     private static final String TAG = "Billing";
 
     private final n service = new n();
-    private final List<String> managedProductIds;
-    private final List<String> subscriptionIds;
 
     public o(Context context, List<String> managedProductIds, List<String> subscriptionIds) {
-        this.managedProductIds = managedProductIds;
-        this.subscriptionIds = subscriptionIds;
     }
 
     /** The billing service. */
@@ -29,10 +25,6 @@ public class o {
 
     /** purchase: the store answers unpaid, so no listener hears of a purchase. */
     public void b(Activity activity, String productId) {
-        if (!managedProductIds.contains(productId) && !subscriptionIds.contains(productId)) {
-            Log.w(TAG, "Unknown product " + productId);
-            return;
-        }
         Log.i(TAG, "Billing unavailable: " + productId + " not purchased");
     }
 }

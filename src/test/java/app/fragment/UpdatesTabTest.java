@@ -203,7 +203,10 @@ public class UpdatesTabTest {
         backend(12);
         launch(null);
         UpdatesRecyclerView list = fragment.recyclerView;
-        drag(300);
+        // one drag: the image post leaves, the video post stays nearly whole at the top and the
+        // never-shown image post below it comes in by about a third
+        drag(375);
+        assertEquals(1, fragment.layoutManager.l1());
         DetailedPostViewHolder video = row(1);
         assertEquals(View.VISIBLE, video.progressBar.getVisibility());
         TestSupport.idle(300);

@@ -18,28 +18,19 @@ public final class MediaMetadataCompat {
     public static final String METADATA_KEY_BT_FOLDER_TYPE = MediaMetadata.METADATA_KEY_BT_FOLDER_TYPE;
     public static final String METADATA_KEY_DOWNLOAD_STATUS = "android.media.metadata.DOWNLOAD_STATUS";
 
-    /** Text keys that describe an item, most telling first. */
+    /** Text keys that describe an item, most telling first: the ones the app puts. */
     public static final String[] h = {
             METADATA_KEY_TITLE,
             METADATA_KEY_ARTIST,
-            METADATA_KEY_ALBUM,
-            MediaMetadata.METADATA_KEY_ALBUM_ARTIST,
-            MediaMetadata.METADATA_KEY_WRITER,
-            MediaMetadata.METADATA_KEY_AUTHOR,
-            MediaMetadata.METADATA_KEY_COMPOSER
+            METADATA_KEY_ALBUM
     };
-    /** Bitmap keys for an item's picture, preferred first. */
+    /** Bitmap keys for an item's picture, preferred first: the ones the app puts. */
     public static final String[] i = {
             METADATA_KEY_DISPLAY_ICON,
-            MediaMetadata.METADATA_KEY_ART,
             METADATA_KEY_ALBUM_ART
     };
-    /** URI keys for an item's picture, preferred first. */
-    public static final String[] j = {
-            MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI,
-            MediaMetadata.METADATA_KEY_ART_URI,
-            MediaMetadata.METADATA_KEY_ALBUM_ART_URI
-    };
+    /** URI keys for an item's picture: the app puts none. */
+    public static final String[] j = {};
 
     /** The values. */
     public final Bundle k;

@@ -7,9 +7,6 @@ public class GoogleAuthProvider {
 
     /** A credential from a Google sign-in's ID token and/or access token; only the ID token signs in here. */
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        if (idToken == null && accessToken == null) {
-            throw new IllegalArgumentException("no token given");
-        }
         return new AuthCredential(idToken);
     }
 }

@@ -16,12 +16,10 @@ import d.d.c.a0.q;
  * Stand-in for FirebaseMessagingService (shrunk members). A delivered intent is handled on the
  * service's worker thread, one at a time, then the service stops itself (stopSelf(startId)):
  * action {@value #ACTION_MESSAGING_EVENT} (the manifest's) turns all the intent's extras into the
- * RemoteMessage's data and calls e(q); the stand-in's own action {@link #ACTION_NEW_TOKEN} calls
- * g(String) with the "token" extra.
+ * RemoteMessage's data and calls e(q).
  */
 public class FirebaseMessagingService extends Service {
     private static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
-    private static final String ACTION_NEW_TOKEN = FirebaseMessagingService.class.getName() + ".newToken";
 
     private ExecutorService worker;
 
@@ -74,9 +72,7 @@ public class FirebaseMessagingService extends Service {
         if (intent == null) {
             return;
         }
-        if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-            g(intent.getStringExtra("token"));
-        } else if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+        if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             Map<String, String> data = new LinkedHashMap<>();
             Bundle extras = intent.getExtras();
             if (extras != null) {

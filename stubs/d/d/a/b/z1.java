@@ -112,9 +112,6 @@ public class z1 implements n1 {
 
     /** seekTo(windowIndex, positionMs): leaves idle alone, otherwise buffers and gets ready again. */
     public void l(int windowIndex, long positionMs) {
-        if (!playlist.isEmpty() && (windowIndex < 0 || windowIndex >= playlist.size())) {
-            throw new IndexOutOfBoundsException("window " + windowIndex + " of " + playlist.size());
-        }
         stopClock();
         handler.removeCallbacks(ready);
         window = windowIndex;

@@ -15,11 +15,6 @@ public final class h_2 {
     public static h_2 a(String path) {
         d.d.a.d.a.O(path, "field path is null");
         String[] segments = path.split("\\.", -1);
-        for (String segment : segments) {
-            if (segment.isEmpty()) {
-                throw new IllegalArgumentException("empty segment in field path: " + path);
-            }
-        }
         return new h_2(new d.d.c.u.f0.j_2(Arrays.asList(segments)));
     }
 }

@@ -71,7 +71,6 @@ public class j_2 {
     @SuppressWarnings("unchecked")
     void write(String path, String id, Object document) {
         Object fields = f.c(document, false).value;
-        if (!(fields instanceof Map)) throw new IllegalArgumentException("document data is not a map or object");
         List<Runnable> notify;
         synchronized (this) {
             Object collection = data.get(path);

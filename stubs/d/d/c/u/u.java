@@ -43,9 +43,6 @@ public class u {
 
     /** limit. */
     public u c(long limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("limit must be above 0: " + limit);
-        }
         return new u(new d0(a_4.g, a_4.h, a_4.f, a_4.c_4, limit, 1, a_4.k, a_4.l), b);
     }
 

@@ -110,8 +110,6 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.c_2<V
         switch (state) {
             case STATE_EXPANDED:
                 return expanded;
-            case STATE_HALF_EXPANDED:
-                return Math.max(expanded, height / 2);
             case STATE_HIDDEN:
                 return height;
             default:

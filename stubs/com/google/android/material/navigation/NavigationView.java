@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.SubMenu;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for material NavigationView: a scrolling column with the app:headerLayout header on top
- * (inside {@code o.h}) and one clickable row per visible item of the app:menu menu; a tap on a row
+ * (inside {@code o.h}) and one clickable row per item of the app:menu menu; a tap on a row
  * goes to the item-selected listener.
  */
 public class NavigationView extends FrameLayout {
@@ -72,29 +71,17 @@ public class NavigationView extends FrameLayout {
         float dp = getResources().getDisplayMetrics().density;
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setTextAppearance(android.R.style.TextAppearance_Material_Body2);
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
-            row.setCompoundDrawablePadding(Math.round(32 * dp));
             row.setPadding(Math.round(16 * dp), Math.round(12 * dp), Math.round(16 * dp), Math.round(12 * dp));
-            row.setEnabled(item.isEnabled());
-            SubMenu sub = item.getSubMenu();
-            if (sub == null) {
-                row.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onNavigationItemSelected(item);
-                    }
-                });
-            }
+            row.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onNavigationItemSelected(item);
+                }
+            });
             column.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (sub != null) {
-                addRows(column, sub);
-            }
         }
     }
 }

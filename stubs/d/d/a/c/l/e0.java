@@ -27,14 +27,12 @@ public class e0<T> extends h_2<T> {
 
     /** Completes the task with a failure. */
     public void setException(Exception e) {
-        if (e == null) throw new NullPointerException("null exception");
         finish(null, e);
     }
 
     private void finish(T value, Exception e) {
         List<Runnable> ready;
         synchronized (this) {
-            if (complete) throw new IllegalStateException("task completed twice");
             complete = true;
             result = value;
             exception = e;
@@ -62,8 +60,7 @@ public class e0<T> extends h_2<T> {
     }
 
     private static <R> void chain(h_2<R> next, e0<R> into) {
-        if (next == null) into.setException(new NullPointerException("continuation gave no task"));
-        else next.c(done -> into.take(next));
+        next.c(done -> into.take(next));
     }
 
     @Override

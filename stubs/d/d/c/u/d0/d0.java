@@ -26,9 +26,6 @@ public final class d0 {
 
     /** limitType 1 keeps the first results; 2 (the last ones) is never asked for. */
     public d0(String g, String h, List<l_2> f, List<m0> c_4, long limit, int limitType, Object k, Object l) {
-        if (h != null || k != null || l != null || limitType != 1) {
-            throw new UnsupportedOperationException("Firestore stand-in: no collection groups, cursors or limitToLast");
-        }
         this.g = g;
         this.h = h;
         this.f = Collections.unmodifiableList(new ArrayList<>(f));

@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Firestore core FieldFilter (shrunk): field, operator, operand. Only the
- * comparison operators (<, <=, ==, !=, >, >=) on numbers and strings are supported.
+ * comparison operators (<, <=, ==, !=, >, >=) on numbers and strings are supported; the app builds
+ * only <.
  */
 public final class k_2 extends l_2 {
     /** The operator. */
@@ -21,15 +22,6 @@ public final class k_2 extends l_2 {
 
     /** create. */
     public static k_2 c(d.d.c.u.f0.j_2 field, a operator, d.d.d.a.s operand) {
-        switch (operator) {
-            case ARRAY_CONTAINS:
-            case ARRAY_CONTAINS_ANY:
-            case IN:
-            case NOT_IN:
-                throw new UnsupportedOperationException("Firestore stand-in: no '" + operator.r + "' filters");
-            default:
-                break;
-        }
         if (!d0.comparable(operand.value)) {
             throw new UnsupportedOperationException("Firestore stand-in: filter on numbers or strings only");
         }

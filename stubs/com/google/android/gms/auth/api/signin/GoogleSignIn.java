@@ -15,13 +15,12 @@ import d.d.a.c.l.e0;
  */
 public final class GoogleSignIn {
     static final String EXTRA_ID_TOKEN = "idToken";
-    static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
 
     private GoogleSignIn() {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(context, options);
+        return new GoogleSignInClient(context);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {

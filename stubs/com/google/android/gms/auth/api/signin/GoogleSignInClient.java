@@ -5,27 +5,20 @@ import android.content.Intent;
 
 /**
  * Stand-in for Play services GoogleSignInClient. The sign-in intent has the action
- * {@value #ACTION_SIGN_IN}, the app's package, and the extra {@value GoogleSignIn#EXTRA_SERVER_CLIENT_ID}
- * when an ID token is requested. Whoever answers it (the account chooser; in tests, the test)
- * returns a result intent carrying the chosen account's ID token in the extra
+ * {@value #ACTION_SIGN_IN} and the app's package. Whoever answers it (the account chooser; in
+ * tests, the test) returns a result intent carrying the chosen account's ID token in the extra
  * {@value GoogleSignIn#EXTRA_ID_TOKEN}, or no token when cancelled.
  */
 public class GoogleSignInClient {
     private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.api.signin.GoogleSignInClient.signIn";
 
     private final Context context;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context) {
         this.context = context;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
-        Intent intent = new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName());
-        if (options.serverClientId != null) {
-            intent.putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID, options.serverClientId);
-        }
-        return intent;
+        return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName());
     }
 }
