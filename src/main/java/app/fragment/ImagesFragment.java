@@ -49,6 +49,7 @@ public class ImagesFragment extends c.m.b.n
     public ProgressBar loadingBar;
     public ArrayList<String> visibleUrls = new ArrayList<>();
     public View rootView;
+    public ImagesScrollListener scrollListener;
 
     @Override
     public void S() {
@@ -110,9 +111,8 @@ public class ImagesFragment extends c.m.b.n
         toggle.f();
         savedArgs = this.m;
 
-        if (savedArgs != null) {
-            // Bundle.getStringArrayList returns null when the key is absent, and then isEmpty
-            // below throws.
+        // Arguments without the list keep the empty one, so the images are read from the database.
+        if (savedArgs != null && savedArgs.containsKey("image_list")) {
             imageUrls = savedArgs.getStringArrayList("image_list");
         }
         // Matches the twelve-image step that ImagesScrollListener uses when appending.
@@ -185,8 +185,10 @@ public class ImagesFragment extends c.m.b.n
                 exception.printStackTrace();
             }
 
-            // Each call adds a further scroll listener to the same RecyclerView.
-            recyclerView.i(new ImagesScrollListener(ImagesFragment.this));
+            // The grid view is kept across calls, so it gets its scroll listener only once.
+            if (scrollListener == null) {
+                recyclerView.i(scrollListener = new ImagesScrollListener(ImagesFragment.this));
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -29,12 +29,15 @@ public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
             ModelMediaObject mmo = document.c(ModelMediaObject.class);
             host.mediaObjects.add(mmo);
         }
-        // An empty snapshot makes get(size - 1) throw here, before the adapter is updated or the
-        // list scrolled.
-        host.lastLoadTime = host.mediaObjects.get(host.mediaObjects.size() - 1).getTime();
+        // An empty snapshot keeps the paging bound and still updates the adapter and the list.
+        if (!host.mediaObjects.isEmpty()) {
+            host.lastLoadTime = host.mediaObjects.get(host.mediaObjects.size() - 1).getTime();
+        }
         host.adapter.items = host.mediaObjects;
         host.adapter.a_4.b();
-        Log.v("Thalathy App ::", host.mediaObjects.get(0).getThumbnailUrl());
+        if (!host.mediaObjects.isEmpty()) {
+            Log.v("Thalathy App ::", host.mediaObjects.get(0).getThumbnailUrl());
+        }
         // Scrolls to position 0 only after the adapter has the new list.
         host.recyclerView.m0(0);
     }

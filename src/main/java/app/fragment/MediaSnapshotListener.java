@@ -20,8 +20,8 @@ public final class MediaSnapshotListener implements d.d.a.c.l.e_2 {
     public final void b(Object result) {
         d.d.c.u.w snapshot = (d.d.c.u.w) result;
 
-        // Any exception, including the one an empty snapshot raises at get(size - 1), is printed
-        // and swallowed, so initRecyclerView is then skipped.
+        // Any exception is printed and swallowed, so initRecyclerView is then skipped. An empty
+        // snapshot sets no paging bound but still sets up the list.
         try {
             host.mediaObjects.clear();
 
@@ -35,12 +35,14 @@ public final class MediaSnapshotListener implements d.d.a.c.l.e_2 {
                 );
                 host.mediaObjects.add(mediaObject);
             }
-            host.lastLoadTime =
-                    host.mediaObjects.get(
-                            host.mediaObjects.size() - 1
-                    ).getTime();
+            if (!host.mediaObjects.isEmpty()) {
+                host.lastLoadTime =
+                        host.mediaObjects.get(
+                                host.mediaObjects.size() - 1
+                        ).getTime();
+            }
             Log.e("Thalathy App ::", "LastLimit:::" + host.lastLoadTime);
-            // Runs only after lastLoadTime is set, so the list starts with a paging bound.
+            // Runs after lastLoadTime is set, so a non-empty list starts with a paging bound.
             host.initRecyclerView();
         } catch (Exception exception) {
             exception.printStackTrace();

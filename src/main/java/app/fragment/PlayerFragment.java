@@ -212,11 +212,11 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
         bottomSheetBehavior = (BottomSheetBehavior<View>) behavior;
         bottomSheetBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
-        // The list starts empty so the size check below works when there are no arguments.
+        // The list starts empty so the size check below works when the arguments hold no list.
         songList = new ArrayList<>();
         List<ModelSong> totalSongList = new ArrayList<>();
         arguments = this.m;
-        if (arguments != null) {
+        if (arguments != null && arguments.containsKey("song_list")) {
             songList = arguments.getParcelableArrayList("song_list");
         }
         // A list passed in the arguments is sorted and shown at once. Without one, songs are read
@@ -391,6 +391,8 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     @Override
     public void G() {
         J = true;
+        // Stops the seek bar ticker; setupSeekBar starts it again when the view comes back.
+        handler.removeCallbacksAndMessages(null);
         Log.v("Thalathy App ::", "Fragment onDestroy");
     }
 
@@ -606,7 +608,8 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             this.seekBar.setMax(this.musicService.mediaPlayer.getDuration());
             this.endTimeText.setText(AppUtils.formatDuration(this.musicService.mediaPlayer.getDuration()));
             // The runnable runs once on the UI thread and then reposts itself on handler every
-            // 1000 ms.
+            // 1000 ms. The ticker of an earlier call is removed first, so only one runs.
+            handler.removeCallbacksAndMessages(null);
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -617,7 +620,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                             startTimeText.setText(AppUtils.formatDuration(musicService.mediaPlayer.getCurrentPosition()));
                         }
                         // The repost sits outside the null check, so the loop keeps running while
-                        // mediaPlayer is null.
+                        // mediaPlayer is null, until the fragment is destroyed.
                         handler.postDelayed(this, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -234,9 +234,9 @@ public final class SignInFragment extends Fragment {
                 Task<AuthResult> signInWithCredential = firebaseAuth.signInWithCredential(credential);
                 Activity activity = this.activity;
                 if (activity != null) {
-                    // Because the listener is scoped to the activity, it is removed when the
-                    // activity stops. A result that arrives after that is dropped.
-                    signInWithCredential.addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
+                    // The listener is not scoped to the activity, so a result that arrives while
+                    // the app is in the background still completes or fails the sign-in.
+                    signInWithCredential.addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override // com.google.android.gms.tasks.OnCompleteListener
                         public final void onComplete(Task<AuthResult> task) {
                             Intrinsics.checkNotNullParameter(task, "task");

@@ -26,6 +26,7 @@ import app.adapter.UpdateAdapter;
 import app.helper.AppUtils;
 import app.ui.SpacingItemDecoration;
 
+import com.google.firebase.firestore.ListenerRegistration;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -61,6 +62,9 @@ public class UpdatesFragment extends c.m.b.n {
 
     public Toolbar toolbar;
     public boolean userScrolled;
+    public Timer swipeTimer;
+    public ListenerRegistration updatesRegistration;
+    public UpdatesScrollListener scrollListener;
 
     @Override
     public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,6 +109,8 @@ public class UpdatesFragment extends c.m.b.n {
 
             sliderPageCount = mediaPagerAdapter.a();
             sliderDots = new ImageView[sliderPageCount];
+            // The kept view may still hold the dots of an earlier onViewCreated.
+            sliderDotsLayout.removeAllViews();
 
             // One inactive dot per slider page, with 8 px margins on the left and right.
             for (int i = 0; i < sliderPageCount; i++) {
@@ -129,9 +135,9 @@ public class UpdatesFragment extends c.m.b.n {
             }
             viewPager.e0.add(pageChangeListener);
 
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             // First advance after 4 s, then every 6 s. The timer runs on its own thread, which is
-            // why SliderTask posts to the UI thread.
+            // why SliderTask posts to the UI thread. It is cancelled with the view.
             swipeTimer.scheduleAtFixedRate(new SliderTask(), 4000, 6000);
 
         } catch (Exception e) {
@@ -174,7 +180,9 @@ public class UpdatesFragment extends c.m.b.n {
             listenOptions.a = false;
             listenOptions.b = false;
             listenOptions.c = false;
-            updatesCollection.a(executor, listenOptions, null, snapshotListener);
+            // The listener of an earlier start is removed first, so only one stays registered.
+            if (updatesRegistration != null) updatesRegistration.remove();
+            updatesRegistration = updatesCollection.a(executor, listenOptions, null, snapshotListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,6 +192,22 @@ public class UpdatesFragment extends c.m.b.n {
     public void O() {
         J = true;
         loading = false;
+    }
+
+    /**
+     * The slider timer, the updates listener and the connectivity receiver end with the view;
+     * onViewCreated and onStart set them up again.
+     */
+    @Override
+    public void H() {
+        J = true;
+        if (swipeTimer != null) swipeTimer.cancel();
+        if (updatesRegistration != null) updatesRegistration.remove();
+        try {
+            activity.unregisterReceiver(connectivityReceiver);
+        } catch (IllegalArgumentException e) {
+            // Registered only when the view was created offline.
+        }
     }
 
     /**
@@ -210,7 +234,9 @@ public class UpdatesFragment extends c.m.b.n {
         recyclerView.setLayoutManager(layoutManager);
 
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(10);
-        recyclerView.g(itemDecoration);
+        // The list view is kept across calls, so it gets its decoration and scroll listener once.
+        if (scrollListener == null)
+            recyclerView.g(itemDecoration);
         try {
 
             recyclerView.setMediaObjects(mediaObjects);
@@ -221,7 +247,8 @@ public class UpdatesFragment extends c.m.b.n {
             adapter.items = mediaObjects;
             recyclerView.setAdapter(adapter);
             loadingView.setVisibility(View.GONE);
-            recyclerView.i(new UpdatesScrollListener(this));
+            if (scrollListener == null)
+                recyclerView.i(scrollListener = new UpdatesScrollListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,6 +37,7 @@ public class VideosFragment extends Fragment {
     public Activity activity;
     public PreferenceHelper preferences;
     public View rootView;
+    public VideosScrollListener scrollListener;
     public VideosRecyclerView videosRecyclerView;
     public VideoAdapter adapter;
     public ArrayList<ModelMediaObject> videoList;
@@ -152,7 +153,10 @@ public class VideosFragment extends Fragment {
             videosRecyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
             Utils.runLayoutAnimation(videosRecyclerView, 0);
-            videosRecyclerView.i(new VideosScrollListener());
+            // The list view is kept across calls, so it gets its scroll listener only once.
+            if (scrollListener == null) {
+                videosRecyclerView.i(scrollListener = new VideosScrollListener());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,6 +21,9 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
         // With prepared false, playback starts and is paused at once, and the foreground
         // notification is removed, leaving the player ready but silent.
         service.mediaPlayer.start();
+        // Playing, the player knows the song's length: the session's metadata is published again
+        // with it.
+        service.mediaSession.b.j(service.buildMetadata());
         if (!service.prepared) {
             service.mediaPlayer.pause();
             service.playing = false;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,12 +17,16 @@ public final class OpenMarketListener
 
     @Override
     public final void onClick(DialogInterface d, int i) {
-        // Opens this app's page through the market scheme. Throws ActivityNotFoundException if
-        // nothing handles that scheme.
-        activity.startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        "market://details?id="
-                                + activity.getApplicationContext()
-                                .getPackageName())));
+        // Opens this app's page through the market scheme. Without an app that handles that
+        // scheme, nothing opens.
+        try {
+            activity.startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            "market://details?id="
+                                    + activity.getApplicationContext()
+                                    .getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

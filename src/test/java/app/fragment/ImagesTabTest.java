@@ -3,6 +3,7 @@ package app.fragment;
 import static app.fragment.VideosTabTest.*;
 import static org.junit.Assert.*;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +14,7 @@ import com.gowtham.thalapathyapp.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The Images tab: the grid and its paging. */
@@ -48,7 +50,13 @@ public class ImagesTabTest {
     @Test
     public void withoutAPassedListTheGridReadsImagesAndShutdownOrOfflineStopsPaging() {
         backend(0, 20, "\"emergency_shutdown\":true");
-        MainActivity main = tappedEarly(R.id.nav_images);
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
+        main.imagesFragment = new ImagesFragment();
+        main.imagesFragment.setArguments(new Bundle()); // arguments that hold no list
+        main.findViewById(R.id.nav_images).performClick();
+        controller.visible();
+        TestSupport.idle(100);
         ImagesFragment f = main.imagesFragment;
         assertNotSame(main.imageList, f.imageUrls);
         assertEquals(20, f.imageUrls.size());

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +72,11 @@ public class SongsTabTest {
                     new TypeToken<ArrayList<ModelMediaObject>>() { }.getType());
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                     new Intent(app, MainActivity.class).putExtra("viewpager_list", slides)).create().start().resume();
-            if (openBeforeListArrives) controller.get().findViewById(R.id.nav_songs).performClick();
+            if (openBeforeListArrives) {
+                controller.get().songsFragment = new PlayerFragment();
+                controller.get().songsFragment.setArguments(new Bundle()); // arguments that hold no list
+                controller.get().findViewById(R.id.nav_songs).performClick();
+            }
             activity = controller.visible().get();
             if (!openBeforeListArrives) activity.findViewById(R.id.nav_songs).performClick();
             TestSupport.idle(100);
@@ -109,6 +117,16 @@ public class SongsTabTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** The seek bar ticks waiting in the main looper. */
+    static int ticks(PlayerFragment f) {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == f.handler) n++;
+        }
+        return n;
+    }
+
     static void menu(Tab tab, int id) {
         tab.fragment.toolbar.getMenu().performIdentifierAction(id, 0);
         TestSupport.idle(100);
@@ -130,7 +148,7 @@ public class SongsTabTest {
     @Test
     public void songListComesFromTheSongsReferenceWhenOpenedBeforeItArrives() {
         Tab tab = new Tab(SONGS, true);
-        assertNull(tab.fragment.arguments);
+        assertTrue(tab.fragment.arguments.isEmpty());
         assertEquals(asList("Bravo", "Charlie", "Alpha"), tab.rows(false));
     }
 
@@ -171,6 +189,10 @@ public class SongsTabTest {
         assertEquals("Alpha", tab.title());
         assertTrue(tab.service.isPlaying());
         assertEquals(asList(2), tab.rows(true));
+        // one seek bar ticker runs, and it ends with the tab
+        assertEquals(1, ticks(f));
+        tab.tap(tab.activity.findViewById(R.id.nav_updates));
+        assertEquals(0, ticks(f));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 /** The Updates tab: slider, feed, paging, live refresh, inline video, offline start, share and downloads. */
@@ -70,11 +73,18 @@ public class UpdatesTabTest {
     }
 
     /** Starts MainActivity as ActStart does, with the slider list if any; the Updates tab shows first. */
-    private void launch(ArrayList<ModelMediaObject> slider) {
+    private ActivityController<MainActivity> launch(ArrayList<ModelMediaObject> slider) {
         Intent intent = new Intent(app, MainActivity.class);
         if (slider != null) intent.putExtra("viewpager_list", slider);
-        fragment = Robolectric.buildActivity(MainActivity.class, intent).setup().get().updatesFragment;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        fragment = main.get().updatesFragment;
         TestSupport.idle(100);
+        return main;
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(Collectors.toSet());
     }
 
     /** A user drag: down, a move past the touch slop, a move by dy, up; then the list settles. */
@@ -121,7 +131,8 @@ public class UpdatesTabTest {
             items.add(new ModelMediaObject(i == 1 ? "" : "https://videos.example/v" + i,
                     "file:stubs/media/thumb" + i + ".png", i));
         }
-        launch(items);
+        Set<Thread> before = timerThreads();
+        ActivityController<MainActivity> main = launch(items);
         ViewPager pager = fragment.viewPager;
         assertEquals(4, pager.getChildCount());
         TestSupport.waitFor(() -> IntStream.range(0, 4)
@@ -144,6 +155,11 @@ public class UpdatesTabTest {
             assertEquals(expected, pager.getCurrentItem());
         }
         assertActiveDot(0);
+        // leaving the screen ends the slider's timer
+        Set<Thread> timer = timerThreads().stream().filter(t -> !before.contains(t)).collect(Collectors.toSet());
+        assertEquals(1, timer.size());
+        main.pause().stop().destroy();
+        TestSupport.waitFor(() -> timer.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
@@ -199,6 +215,25 @@ public class UpdatesTabTest {
     }
 
     @Test
+    public void afterTheAppComesBackEachNewUpdateIsAnnouncedOnce() {
+        backend(12);
+        launch(null).pause().stop().restart().start().resume();
+        TestSupport.idle(100);
+        drag(600);
+        FirebaseFirestore.b().a("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
+        TestSupport.idle(100);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void anEmptyFeedStillShowsItsList() {
+        backend(0);
+        launch(null);
+        assertNotNull(fragment.adapter);
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
+    }
+
+    @Test
     public void theMostVisibleVideoPostPlaysInline() {
         backend(12);
         launch(null);
@@ -229,6 +264,13 @@ public class UpdatesTabTest {
         assertEquals(View.VISIBLE, video.thumbnail.getVisibility());
         assertNotEquals(video.mediaContainer, list.playerView.getParent());
         assertFalse(list.playerAttached);
+        // the video post above replaces it in the player: at its own end it restarts
+        drag(-375);
+        DetailedPostViewHolder next = row(4);
+        TestSupport.idle(300);
+        assertSame(next.mediaContainer, list.playerView.getParent());
+        TestSupport.idle(3000);
+        assertEquals(View.VISIBLE, next.progressBar.getVisibility());
     }
 
     @Test

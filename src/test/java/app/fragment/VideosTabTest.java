@@ -209,7 +209,8 @@ public class VideosTabTest {
         assertEquals(1, list.playingPosition);
         assertEquals(R.drawable.ic_volume_up1, icon(row(f, 1).volumeControl));
         assertEquals(View.VISIBLE, first.thumbnail.getVisibility());
-        assertNull(list.playerView.getParent());
+        // the next video replaces the first in the player and plays in its own row
+        assertSame(row(f, 1).itemView.findViewById(R.id.media_container), list.playerView.getParent());
     }
 
     @Test

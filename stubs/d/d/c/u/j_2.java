@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.firebase.Backend;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +54,11 @@ public class j_2 {
         return new w(result);
     }
 
-    /** Delivers the query's result to the listener now and after each write to its collection. */
-    void listen(d.d.c.u.d0.d0 query, Executor executor, Activity activity, f_2 listener) {
+    /**
+     * Delivers the query's result to the listener now and after each write to its collection, until
+     * the returned registration is removed.
+     */
+    ListenerRegistration listen(d.d.c.u.d0.d0 query, Executor executor, Activity activity, f_2 listener) {
         Runnable notify = () -> {
             w snapshot = run(query);
             executor.execute(() -> {
@@ -65,6 +69,11 @@ public class j_2 {
             listeners.computeIfAbsent(query.g, path -> new ArrayList<>()).add(notify);
         }
         notify.run();
+        return () -> {
+            synchronized (this) {
+                listeners.get(query.g).remove(notify);
+            }
+        };
     }
 
     /** Stores a document (replacing any old one), then notifies the collection's listeners. */

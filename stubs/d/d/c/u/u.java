@@ -61,10 +61,12 @@ public class u {
 
     /**
      * addSnapshotListener: the listener gets this query's result through the executor now and after
-     * each write to the collection, until the activity (if any) is destroyed.
+     * each write to the collection, until the activity (if any) is destroyed or the registration
+     * is removed.
      */
-    public void a(Executor executor, d.d.c.u.d0.j_2.a options, Activity activity, f_2 listener) {
-        b.listen(a_4, executor, activity, listener);
+    public com.google.firebase.firestore.ListenerRegistration a(Executor executor, d.d.c.u.d0.j_2.a options,
+            Activity activity, f_2 listener) {
+        return b.listen(a_4, executor, activity, listener);
     }
 
     /** parseDocumentIdValue: a document id to compare with the key field. */

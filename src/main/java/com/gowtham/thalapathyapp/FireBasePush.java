@@ -58,7 +58,7 @@ public class FireBasePush extends FirebaseMessagingService {
                     NotificationManager.IMPORTANCE_HIGH);
             // Configure the notification channel.
             notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.shouldShowLights();
+            notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.canBypassDnd();
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -116,6 +116,7 @@ public class FireBasePush extends FirebaseMessagingService {
                     URL url = new URL(imageUrl);
                     InputStream istr = url.openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
                     j_2 bigPictureStyle = new j_2();
                     bigPictureStyle.c_4 = bitmap;
                     if (builder.l != bigPictureStyle) {

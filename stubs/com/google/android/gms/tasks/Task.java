@@ -21,4 +21,7 @@ public abstract class Task<T> {
 
     /** The listener runs on the main thread once the task is complete, unless the activity is destroyed. */
     public abstract Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener);
+
+    /** The listener runs on the main thread once the task is complete. */
+    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
 }

@@ -131,6 +131,12 @@ public class e0<T> extends h_2<T> {
     }
 
     @Override
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        whenComplete(j_2.a, () -> listener.onComplete(this));
+        return this;
+    }
+
+    @Override
     public <R> h_2<R> l(Executor executor, a<T, h_2<R>> continuation) {
         e0<R> next = new e0<>();
         whenComplete(executor, () -> {

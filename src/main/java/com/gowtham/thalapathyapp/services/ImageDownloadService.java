@@ -109,8 +109,9 @@ public class ImageDownloadService extends JobIntentService {
                             OutputStream fos = null;
                             fos = getContentResolver().openOutputStream(imageUri);
                             // Quality 95 on the 0–100 scale. The notification is posted only if
-                            // this returns without throwing.
+                            // this and closing the stream return without throwing.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                            fos.close();
                             showDownloadResult();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -144,7 +145,7 @@ public class ImageDownloadService extends JobIntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = "com.example.simeapp";
             String description = "Image Download Channel";
-            int importance = NotificationManager.IMPORTANCE_NONE;
+            int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel mChannel = new NotificationChannel(channelId, description, importance);
             mChannel.setLightColor(Color.BLUE);
             mChannel.getLockscreenVisibility();

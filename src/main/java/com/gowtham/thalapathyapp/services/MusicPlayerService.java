@@ -53,6 +53,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
     public final IBinder binder = new LocalBinder();
 
     public boolean pendingMediaButton = false;
+    public boolean pausedForFocus;
     public int resetCounter;
 
     public boolean shuffleEnabled;
@@ -281,9 +282,9 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
 
                 stateBuilder.f = 3L;
                 // The second argument is the position. While preparing, isPlaying() is false, so
-                // 4000 ms is what gets published.
+                // the song's start, 0 ms, is what gets published.
                 stateBuilder.setState(PlaybackStateCompat.STATE_PLAYING,
-                        mediaPlayer.isPlaying() ? mediaPlayer.getDuration() : 4000L, 1f, SystemClock.elapsedRealtime());
+                        mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : 0L, 1f, SystemClock.elapsedRealtime());
                 // publish the new playback state to the media session
                 mediaSession.b.g(stateBuilder.build());
 
@@ -304,7 +305,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
 
     /**
      * Needs currentSong and mediaPlayer to be set. It also stores the bitmap in albumArt as a side
-     * effect.
+     * effect. The duration is known once the player plays; until then 4000 ms stands in for it.
      */
     public final MediaMetadataCompat buildMetadata() {
         String thumbImg = currentSong.getAlbumArtUrl();
@@ -314,7 +315,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentSong.getSongName())
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentSong.getArtistName())
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentSong.getAlbumArtUrl())
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, currentSong.getMovieName())
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, mediaPlayer.isPlaying() ? mediaPlayer.getDuration() : 4000L)
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, albumArt);
@@ -473,9 +474,19 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
             playNext();
         }
 
-        // every second media button event toggles between play and pause
+        // next and previous keys skip on their key down; every second other media button event
+        // toggles between play and pause
         @Override
         public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
+            KeyEvent event = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS)) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT) playNext();
+                    else playPrevious();
+                }
+                return true;
+            }
             // Returning true marks every event as handled, so the default callback dispatch never
             // runs for them. For example, four events give two toggles.
             if (pendingMediaButton) {
@@ -503,12 +514,16 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         Log.v("Thalathy App ::", String.valueOf(focusChange));
 
         // Focus losses are negative (including transient loss and ducking), so each of them
-        // pauses. Any gain resumes with play().
+        // pauses a playing song. A gain resumes only what a loss paused, once it is loaded.
         if (focusChange <= 0) {
             // lost audiofocus
-            pause();
-        } else {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                pause();
+                pausedForFocus = true;
+            }
+        } else if (pausedForFocus && ready) {
             // regained audiofocus so resume the playback
+            pausedForFocus = false;
             play();
         }
     }
@@ -532,6 +547,15 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         audioManager.abandonAudioFocus(this);
         mediaSession.c(false);
         mediaSession.b.a();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        try {
+            unregisterReceiver(headsetReceiver);
+            unregisterReceiver(metaReceiver);
+        } catch (IllegalArgumentException e) {
+            // onTaskRemoved has unregistered them already.
+        }
         stopSelf();
     }
 
@@ -561,9 +585,12 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
                     }
                 } else if (intent.getAction().equals("ACTION.STOP_PLAYING")) {
                     // Releasing audio focus after stopSelf still works, because the service is
-                    // only destroyed after this call returns.
+                    // only destroyed after this call returns. A bound service is not destroyed,
+                    // so the music is paused here and its notification removed.
                     stopSelf();
                     audioManager.abandonAudioFocus(this);
+                    pause();
+                    stopForeground(true);
                 } else {
                     // Every action not matched above ends up here, including
                     // "ACTION.PREVIOUS_ACTION" from the notification's Next button.
@@ -711,7 +738,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         // gets no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = CHANNEL_ID;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Music Player", NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Music Player", NotificationManager.IMPORTANCE_LOW);
             channel.setLightColor(Color.BLUE);
             channel.getLockscreenVisibility();
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);

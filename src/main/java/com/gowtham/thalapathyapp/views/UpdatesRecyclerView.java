@@ -179,11 +179,12 @@ public class UpdatesRecyclerView extends RecyclerView {
                 return;
             }
             // The old player view is hidden and detached before the new holder is read, so removal
-            // still sees the previous containerView.
+            // still sees the previous containerView. Stopping with a reset empties the playlist, so
+            // the new item replaces the old one.
             playerView.setVisibility(INVISIBLE);
             removePlayerFromParent(playerView);
             if (player != null)
-                player.c0(false);
+                player.c0(true);
 
             // Child indexes count from the first visible position: position 7 with 5 first visible
             // is child 2.

@@ -215,6 +215,8 @@ public class VideosRecyclerView extends RecyclerView {
             }
             c1 mediaItem = c1.b(mediaUrl);
 
+            // Stopping with a reset empties the playlist, so the new item replaces the old one.
+            player.c0(true);
             player.b(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
             player.g();
 

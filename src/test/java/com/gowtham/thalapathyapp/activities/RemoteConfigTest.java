@@ -60,10 +60,22 @@ public class RemoteConfigTest {
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle(100);
         assertTrue(activity.isFinishing());
+        noAppStoreUpdate(config);
+    }
+
+    /** On a device without an app store, Update opens nothing and the app goes on. */
+    private static void noAppStoreUpdate(String config) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity activity = start(config);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle(100);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void optionalUpdateNotNowOnlyDismissesAndSameVersionShowsNothing() {
+        noAppStoreUpdate("\"is_update\":true,\"important_update\":false,\"version\":\"2.0\"");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         MainActivity activity = start("\"is_update\":true,\"important_update\":false,\"version\":\"2.0\"");
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle(100);

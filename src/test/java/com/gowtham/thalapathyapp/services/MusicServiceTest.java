@@ -12,8 +12,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.session.PlaybackState;
+import android.os.ResultReceiver;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.KeyEvent;
 
 import app.fragment.SongsTabTest.Tab;
 
@@ -23,6 +26,7 @@ import com.gowtham.thalapathyapp.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,17 @@ public class MusicServiceTest {
     static void command(Tab tab, String method) {
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(session(tab), "mCbStub"), method,
                 from(String.class, "com.android.systemui"), from(int.class, 1), from(int.class, 1000));
+        TestSupport.idle(100);
+    }
+
+    /** A headset's media key, pressed and released: the session's binder call for each event. */
+    static void mediaKey(Tab tab, int keyCode) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(session(tab), "mCbStub"), "onMediaButton",
+                    from(String.class, "com.android.systemui"), from(int.class, 1), from(int.class, 1000),
+                    from(Intent.class, press), from(int.class, 0), from(ResultReceiver.class, null));
+        }
         TestSupport.idle(100);
     }
 
@@ -93,6 +108,8 @@ public class MusicServiceTest {
         Tab tab = new Tab(SONGS, false);
         tab.play(1);
         Notification n = notification(tab);
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE,
+                tab.app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getImportance());
         assertEquals("Charlie", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("By Charlie", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(n.getLargeIcon());
@@ -100,6 +117,7 @@ public class MusicServiceTest {
         assertEquals(R.drawable.ic_pause_notify, playAction(tab));
         MediaMetadataCompat metadata = tab.service.mediaSession.c.a_4.p();
         assertEquals("Charlie", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        assertEquals(60_000, metadata.k.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         assertEquals(PlaybackState.STATE_PLAYING, sessionState(tab));
 
         send(tab, n.actions[1].actionIntent);
@@ -122,9 +140,23 @@ public class MusicServiceTest {
         assertEquals("Alpha", tab.title());
         command(tab, "onPrevious");
         assertEquals("Charlie", tab.title());
+        mediaKey(tab, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals("Alpha", tab.title());
+        mediaKey(tab, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        assertEquals("Charlie", tab.title());
+        TestSupport.idle(3000);
 
+        // dismissing the notification stops the music, though the bound service stays
         send(tab, notification(tab).deleteIntent);
         assertTrue(shadowOf(tab.service).isStoppedBySelf());
+        assertFalse(tab.service.isPlaying());
+        assertNull(notification(tab));
+        // destroyed, the service lets go of its player and receivers
+        MediaPlayer player = tab.service.mediaPlayer;
+        tab.service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(shadowOf(tab.app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver()
+                == tab.service.headsetReceiver || r.getBroadcastReceiver() == tab.service.metaReceiver));
     }
 
     @Test
@@ -155,8 +187,13 @@ public class MusicServiceTest {
     }
 
     @Test
-    public void interruptionsPauseAndFocusResumes() {
+    public void interruptionsPauseAndRegainedFocusResumesOnlyWhatItsLossPaused() {
         Tab tab = new Tab(SONGS, false);
+        AudioManager audio = tab.app.getSystemService(AudioManager.class);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS); // before any song
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertNull(tab.service.mediaPlayer);
         tab.play(1);
         broadcast(tab, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         broadcast(tab, new Intent("com.android.music.playstatechanged"));
@@ -164,19 +201,18 @@ public class MusicServiceTest {
         broadcast(tab, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         assertFalse(tab.service.isPlaying());
         assertEquals(R.drawable.play, icon(tab.fragment.playPauseButton));
-        AudioManager audio = tab.app.getSystemService(AudioManager.class);
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        assertTrue(tab.service.isPlaying());
+        assertFalse(tab.service.isPlaying()); // the unplugging paused it, not a focus loss
+        tab.tap(tab.fragment.playPauseButton);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(tab.service.isPlaying());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(tab.service.isPlaying());
         shadowOf(audio).setIsMusicActive(true);
         broadcast(tab, new Intent("com.android.music.metachanged"));
         assertFalse(tab.service.isPlaying());
 
-
-        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        tab.tap(tab.fragment.playPauseButton);
         tab.tap(tab.activity.findViewById(R.id.nav_updates));
         assertFalse(tab.service.isPlaying());
         assertTrue(shadowOf(tab.service).isForegroundStopped());
