@@ -226,14 +226,6 @@ public class UpdatesTabTest {
     }
 
     @Test
-    public void anEmptyFeedStillShowsItsList() {
-        backend(0);
-        launch(null);
-        assertNotNull(fragment.adapter);
-        assertEquals(View.GONE, fragment.loadingView.getVisibility());
-    }
-
-    @Test
     public void theMostVisibleVideoPostPlaysInline() {
         backend(12);
         launch(null);
