@@ -14,7 +14,6 @@ import com.gowtham.thalapathyapp.activities.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The Images tab: the grid and its paging. */
@@ -50,13 +49,10 @@ public class ImagesTabTest {
     @Test
     public void withoutAPassedListTheGridReadsImagesAndShutdownOrOfflineStopsPaging() {
         backend(0, 20, "\"emergency_shutdown\":true");
-        ActivityController<MainActivity> controller = start();
-        MainActivity main = controller.get();
-        main.imagesFragment = new ImagesFragment();
-        main.imagesFragment.setArguments(new Bundle()); // arguments that hold no list
-        main.findViewById(R.id.nav_images).performClick();
-        controller.visible();
-        TestSupport.idle(100);
+        MainActivity main = tappedEarly(R.id.nav_images, m -> {
+            m.imagesFragment = new ImagesFragment();
+            m.imagesFragment.setArguments(new Bundle()); // arguments that hold no list
+        });
         ImagesFragment f = main.imagesFragment;
         assertNotSame(main.imageList, f.imageUrls);
         assertEquals(20, f.imageUrls.size());

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 import java.util.function.IntSupplier;
 
 /** The Videos tab: paging, inline play and volume, share and download; helpers for the image tests too. */
@@ -73,7 +74,13 @@ public class VideosTabTest {
 
     /** MainActivity with the given tab tapped before the lists of the database arrive. */
     public static MainActivity tappedEarly(int tab) {
+        return tappedEarly(tab, main -> { });
+    }
+
+    /** The same, with the activity first handed to setup. */
+    public static MainActivity tappedEarly(int tab, Consumer<MainActivity> setup) {
         ActivityController<MainActivity> controller = start();
+        setup.accept(controller.get());
         controller.get().findViewById(tab).performClick();
         controller.visible();
         TestSupport.idle(100);

@@ -74,9 +74,10 @@ public class RemoteConfigTest {
 
     @Test
     public void optionalUpdateNotNowOnlyDismissesAndSameVersionShowsNothing() {
-        noAppStoreUpdate("\"is_update\":true,\"important_update\":false,\"version\":\"2.0\"");
+        String config = "\"is_update\":true,\"important_update\":false,\"version\":\"2.0\"";
+        noAppStoreUpdate(config);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        MainActivity activity = start("\"is_update\":true,\"important_update\":false,\"version\":\"2.0\"");
+        MainActivity activity = start(config);
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle(100);
         assertNull(dialog());
