@@ -99,20 +99,10 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /**
-     * getChildViewHolder. Holders that are plain ViewHolders come back as a small a0 on the same view
-     * whose e() follows the real holder's position.
-     */
-    public a0 K(View child) {
-        final ViewHolder h = holderOf(child);
+    public ViewHolder getChildViewHolder(View child) {
+        ViewHolder h = holderOf(child);
         if (h == null) throw new IllegalArgumentException("View " + child + " is not an item of " + this);
-        if (h instanceof a0) return (a0) h;
-        return new a0(child) {
-            @Override
-            public int e() {
-                return h.mPosition;
-            }
-        };
+        return h;
     }
 
     @Override
@@ -457,20 +447,9 @@ public class RecyclerView extends ViewGroup {
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
-    }
 
-    /** ViewHolder under its shrunk name. */
-    public static class a0 extends ViewHolder {
-        /** itemView */
-        public final View b;
-
-        public a0(View itemView) {
-            super(itemView);
-            b = itemView;
-        }
-
-        /** getAdapterPosition, -1 once the item is gone. */
-        public int e() {
+        /** The item's position, -1 once the item is gone. */
+        public int getAdapterPosition() {
             return mPosition;
         }
     }

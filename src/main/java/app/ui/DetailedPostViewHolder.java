@@ -15,7 +15,7 @@ import com.gowtham.thalapathyapp.R;
  * Caches the row's child views once, so binding does not look them up again. An id missing from
  * the inflated layout leaves its field null.
  */
-public class DetailedPostViewHolder extends RecyclerView.a0 {
+public class DetailedPostViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public FrameLayout mediaContainer;

@@ -22,8 +22,8 @@ public class ItemClickSupport {
             if (listener != null) {
                 // The position is read at click time, so it follows inserts and removals made
                 // after the row was bound.
-                RecyclerView.a0 holder = recyclerView.K(v);
-                listener.onItemClicked(recyclerView, holder.e(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                listener.onItemClicked(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };

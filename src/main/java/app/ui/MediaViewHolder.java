@@ -14,7 +14,7 @@ import com.gowtham.thalapathyapp.R;
  * Caches the media row's views at construction. Any id absent from the layout leaves its field
  * null.
  */
-public class MediaViewHolder extends RecyclerView.a0 {
+public class MediaViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public ImageView thumbnail, volumeControl, imageDownload, imageShare;

@@ -205,7 +205,7 @@ public class UpdatesRecyclerView extends RecyclerView {
             downloadButton = holder.thumbnail;
             progressBar = holder.progressBar;
             volumeButton = holder.volumeControl;
-            containerView = holder.b;
+            containerView = holder.itemView;
             loadingAnimation = holder.imagePostDownload;
             downloadAnimation = holder.imageVideoDownload;
             closeButton = holder.imagePostShare;

@@ -191,7 +191,7 @@ public class VideosRecyclerView extends RecyclerView {
             downloadButton = holder.thumbnail;
             progressBar = holder.progressBar;
             volumeButton = holder.volumeControl;
-            containerView = holder.b;
+            containerView = holder.itemView;
             expandButton = holder.imageDownload;
             closeButton = holder.imageShare;
             mediaContainer = containerView.findViewById(R.id.media_container);
