@@ -39,7 +39,7 @@ public class RecyclerView extends ViewGroup {
     private int pendingPosition = -1;
     private int firstShown = -1, lastShown = -1;
 
-    private final List<q> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<n> attachListeners = new ArrayList<>();
     private final List<k_2> decorations = new ArrayList<>();
     private final x state = new x();
@@ -77,8 +77,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** addOnScrollListener */
-    public void i(q listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -119,7 +118,7 @@ public class RecyclerView extends ViewGroup {
         if (dy == 0) return;
         offset = target;
         fill(false);
-        for (q l : new ArrayList<>(scrollListeners)) l.b(this, 0, dy);
+        for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, 0, dy);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class RecyclerView extends ViewGroup {
     private void setScrollState(int newState) {
         if (newState == scrollState) return;
         scrollState = newState;
-        for (q l : new ArrayList<>(scrollListeners)) l.a(this, newState);
+        for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrollStateChanged(this, newState);
     }
 
     void onDataChanged() {
@@ -283,7 +282,7 @@ public class RecyclerView extends ViewGroup {
         int oldFirst = firstShown, oldLast = lastShown;
         fill(true);
         if (firstShown != oldFirst || lastShown != oldLast) {
-            for (q l2 : new ArrayList<>(scrollListeners)) l2.b(this, 0, 0);
+            for (OnScrollListener l2 : new ArrayList<>(scrollListeners)) l2.onScrolled(this, 0, 0);
         }
     }
 
@@ -454,28 +453,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** OnScrollListener under its shrunk name. */
-    public abstract static class q {
-        /** onScrollStateChanged */
-        public void a(RecyclerView recyclerView, int newState) {
-        }
-
-        /** onScrolled */
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
-    public abstract static class OnScrollListener extends q {
-        @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            onScrollStateChanged(recyclerView, newState);
-        }
-
-        @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            onScrolled(recyclerView, dx, dy);
-        }
-
+    public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 

@@ -187,7 +187,7 @@ public class ImagesFragment extends c.m.b.n
 
             // The grid view is kept across calls, so it gets its scroll listener only once.
             if (scrollListener == null) {
-                recyclerView.i(scrollListener = new ImagesScrollListener(ImagesFragment.this));
+                recyclerView.addOnScrollListener(scrollListener = new ImagesScrollListener(ImagesFragment.this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -18,7 +18,7 @@ import com.gowtham.thalapathyapp.utils.Utils;
  * Moves images from imageUrls into visibleUrls twelve at a time while the grid scrolls, and shows
  * a toast at the end of the list.
  */
-public class ImagesScrollListener extends RecyclerView.q {
+public class ImagesScrollListener extends RecyclerView.OnScrollListener {
 
     public final ImagesFragment fragment;
 
@@ -27,7 +27,7 @@ public class ImagesScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Each new drag re-enables loading and clears the
         // end flag.
         if (newState == 1) {
@@ -45,7 +45,7 @@ public class ImagesScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         int lastItem = fragment.gridLayoutManager.J();
         int visibleItemCount = fragment.gridLayoutManager.m1();

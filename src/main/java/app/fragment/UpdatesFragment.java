@@ -248,7 +248,7 @@ public class UpdatesFragment extends c.m.b.n {
             recyclerView.setAdapter(adapter);
             loadingView.setVisibility(View.GONE);
             if (scrollListener == null)
-                recyclerView.i(scrollListener = new UpdatesScrollListener(this));
+                recyclerView.addOnScrollListener(scrollListener = new UpdatesScrollListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import com.gowtham.thalapathyapp.utils.Utils;
 /**
  * Requests more updates once a user drag has happened and the last row is visible.
  */
-public class UpdatesScrollListener extends RecyclerView.q {
+public class UpdatesScrollListener extends RecyclerView.OnScrollListener {
 
     public final UpdatesFragment fragment;
 
@@ -24,7 +24,7 @@ public class UpdatesScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // SCROLL_STATE_TOUCH_SCROLL is 1, the same value as RecyclerView's dragging state, so this
         // runs when a drag starts.
         if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
@@ -41,7 +41,7 @@ public class UpdatesScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
         int firstVisibleItem = fragment.layoutManager.J();
         int lastVisibleItem = fragment.layoutManager.m1();

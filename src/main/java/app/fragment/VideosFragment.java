@@ -155,7 +155,7 @@ public class VideosFragment extends Fragment {
             Utils.runLayoutAnimation(videosRecyclerView, 0);
             // The list view is kept across calls, so it gets its scroll listener only once.
             if (scrollListener == null) {
-                videosRecyclerView.i(scrollListener = new VideosScrollListener());
+                videosRecyclerView.addOnScrollListener(scrollListener = new VideosScrollListener());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -103,7 +103,7 @@ public class UpdatesRecyclerView extends RecyclerView {
         // Starts unmuted; volumeButton is still null here, so no icon is shown yet.
         setVolumeControl(VolumeState.ON);
 
-        i(new UpdatesScrollListener(this));
+        addOnScrollListener(new UpdatesScrollListener(this));
         h(new UpdatesAttachListener(this));
         player.j(new UpdatesPlayerListener(this));
     }

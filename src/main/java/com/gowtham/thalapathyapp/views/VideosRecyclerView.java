@@ -100,7 +100,7 @@ public class VideosRecyclerView extends RecyclerView {
         // volumeButton is still null here, so no icon is shown yet.
         setVolumeControl(VolumeState.ON);
 
-        i(new VideosScrollListener(this));
+        addOnScrollListener(new VideosScrollListener(this));
         h(new VideosAttachListener(this));
         player.C(new VideosPlayerListener(this));
     }
