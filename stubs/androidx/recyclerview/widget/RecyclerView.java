@@ -40,7 +40,7 @@ public class RecyclerView extends ViewGroup {
     private int firstShown = -1, lastShown = -1;
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<n> attachListeners = new ArrayList<>();
+    private final List<OnChildAttachStateChangeListener> attachListeners = new ArrayList<>();
     private final List<k_2> decorations = new ArrayList<>();
     private final x state = new x();
 
@@ -81,8 +81,7 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    /** addOnChildAttachStateChangeListener */
-    public void h(n listener) {
+    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
         attachListeners.add(listener);
     }
 
@@ -335,10 +334,10 @@ public class RecyclerView extends ViewGroup {
             if (resized) requestLayout();
         }
         for (View v : removed) {
-            for (n l : new ArrayList<>(attachListeners)) l.b(v);
+            for (OnChildAttachStateChangeListener l : new ArrayList<>(attachListeners)) l.onChildViewDetachedFromWindow(v);
         }
         for (View v : added) {
-            for (n l : new ArrayList<>(attachListeners)) l.a(v);
+            for (OnChildAttachStateChangeListener l : new ArrayList<>(attachListeners)) l.onChildViewAttachedToWindow(v);
         }
     }
 
@@ -461,29 +460,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** OnChildAttachStateChangeListener under its shrunk name. */
-    public interface n {
-        /** onChildViewAttachedToWindow */
-        void a(View view);
-
-        /** onChildViewDetachedFromWindow */
-        void b(View view);
-    }
-
-    public interface OnChildAttachStateChangeListener extends n {
+    public interface OnChildAttachStateChangeListener {
         void onChildViewAttachedToWindow(View view);
 
         void onChildViewDetachedFromWindow(View view);
-
-        @Override
-        default void a(View view) {
-            onChildViewAttachedToWindow(view);
-        }
-
-        @Override
-        default void b(View view) {
-            onChildViewDetachedFromWindow(view);
-        }
     }
 
     /** ItemDecoration */

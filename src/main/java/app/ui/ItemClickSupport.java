@@ -32,9 +32,9 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // The tag lets this instance be looked up later from the RecyclerView itself.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.h(new RecyclerView.n() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(@NonNull View view) {
+            public void onChildViewAttachedToWindow(@NonNull View view) {
                 // Only views passed here while a listener is set get clickListener. Views passed
                 // earlier stay without it.
                 if (listener != null) {
@@ -43,7 +43,7 @@ public class ItemClickSupport {
             }
 
             @Override
-            public void b(@NonNull View view) {
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
 
             }
         });

@@ -104,7 +104,7 @@ public class UpdatesRecyclerView extends RecyclerView {
         setVolumeControl(VolumeState.ON);
 
         addOnScrollListener(new UpdatesScrollListener(this));
-        h(new UpdatesAttachListener(this));
+        addOnChildAttachStateChangeListener(new UpdatesAttachListener(this));
         player.j(new UpdatesPlayerListener(this));
     }
 

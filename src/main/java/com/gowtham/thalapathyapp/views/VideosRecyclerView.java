@@ -101,7 +101,7 @@ public class VideosRecyclerView extends RecyclerView {
         setVolumeControl(VolumeState.ON);
 
         addOnScrollListener(new VideosScrollListener(this));
-        h(new VideosAttachListener(this));
+        addOnChildAttachStateChangeListener(new VideosAttachListener(this));
         player.C(new VideosPlayerListener(this));
     }
 
