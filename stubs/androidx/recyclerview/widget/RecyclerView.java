@@ -41,8 +41,8 @@ public class RecyclerView extends ViewGroup {
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<OnChildAttachStateChangeListener> attachListeners = new ArrayList<>();
-    private final List<k_2> decorations = new ArrayList<>();
-    private final x state = new x();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final State state = new State();
 
     private int scrollState = SCROLL_STATE_IDLE;
     private final int touchSlop;
@@ -85,8 +85,7 @@ public class RecyclerView extends ViewGroup {
         attachListeners.add(listener);
     }
 
-    /** addItemDecoration */
-    public void g(k_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
@@ -234,9 +233,9 @@ public class RecyclerView extends ViewGroup {
             View v = holders.get(i).itemView;
             MarginLayoutParams lp = (MarginLayoutParams) v.getLayoutParams();
             decor.setEmpty();
-            for (k_2 deco : decorations) {
+            for (ItemDecoration deco : decorations) {
                 one.setEmpty();
-                deco.d(one, v, this, state);
+                deco.getItemOffsets(one, v, this, state);
                 decor.left += one.left;
                 decor.top += one.top;
                 decor.right += one.right;
@@ -466,15 +465,13 @@ public class RecyclerView extends ViewGroup {
         void onChildViewDetachedFromWindow(View view);
     }
 
-    /** ItemDecoration */
-    public abstract static class k_2 {
-        /** getItemOffsets: space around the item, none by default. */
-        public void d(Rect outRect, View view, RecyclerView parent, x state) {
+    public abstract static class ItemDecoration {
+        /** Space around the item, none by default. */
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
-    /** State */
-    public static class x {
+    public static class State {
     }
 }

@@ -236,7 +236,7 @@ public class UpdatesFragment extends c.m.b.n {
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(10);
         // The list view is kept across calls, so it gets its decoration and scroll listener once.
         if (scrollListener == null)
-            recyclerView.g(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         try {
 
             recyclerView.setMediaObjects(mediaObjects);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.k_2 {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int padding;
 
     public SpacingItemDecoration(int padding){
@@ -14,7 +14,7 @@ public class SpacingItemDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public void d(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.x state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Every view gets the padding as its top offset, the first one included.
         outRect.top = padding;
     }
