@@ -66,13 +66,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter<?> newAdapter) {
-        if (adapter != null) adapter.a_4.observers.remove(this);
+        if (adapter != null) adapter.mObservable.observers.remove(this);
         for (ViewHolder h : holders) h.mPosition = -1;
         holders.clear();
         slots.clear();
         bounds.clear();
         adapter = newAdapter;
-        if (adapter != null) adapter.a_4.observers.add(this);
+        if (adapter != null) adapter.mObservable.observers.add(this);
         dataChanged = true;
         requestLayout();
     }
@@ -410,8 +410,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The data observable: its b() tells the lists showing this adapter to rebind. */
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        /** Tells the lists showing this adapter to rebind. */
+        final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -419,20 +419,15 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        /** notifyDataSetChanged */
-        public final void f() {
-            a_4.b();
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
         }
     }
 
-    public static class AdapterDataObservable {
+    static class AdapterDataObservable {
         final List<RecyclerView> observers = new ArrayList<>();
 
-        AdapterDataObservable() {
-        }
-
-        /** notifyChanged */
-        public void b() {
+        void notifyChanged() {
             for (RecyclerView rv : new ArrayList<>(observers)) rv.onDataChanged();
         }
     }

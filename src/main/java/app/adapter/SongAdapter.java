@@ -68,7 +68,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             ModelSong song = songs.get(j);
             song.setSelected(j==position);
         }
-        f();
+        notifyDataSetChanged();
     }
     /**
      * Clears only the song at position and leaves the others unchanged. An out-of-range position
@@ -82,7 +82,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             }
             i++;
         }
-        f();
+        notifyDataSetChanged();
     }
 
 

@@ -100,7 +100,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
                             for (int i = nextLimit; i < nextLimit + pageSize; i++) {
                                 fragment.visibleUrls.add(fragment.imageUrls.get(i));
                                 fragment.imageAdapter.urls = fragment.visibleUrls;
-                                fragment.imageAdapter.a_4.b();
+                                fragment.imageAdapter.notifyDataSetChanged();
                             }
                             fragment.progressView.setVisibility(View.GONE);
                         }

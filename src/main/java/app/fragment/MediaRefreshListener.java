@@ -34,7 +34,7 @@ public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
             host.lastLoadTime = host.mediaObjects.get(host.mediaObjects.size() - 1).getTime();
         }
         host.adapter.items = host.mediaObjects;
-        host.adapter.a_4.b();
+        host.adapter.notifyDataSetChanged();
         if (!host.mediaObjects.isEmpty()) {
             Log.v("Thalathy App ::", host.mediaObjects.get(0).getThumbnailUrl());
         }

@@ -32,7 +32,7 @@ public final class NextPageRunnable implements Runnable {
             );
             // The adapter is refreshed once for every added video.
             holder.fragment.adapter.items = holder.fragment.displayedVideos;
-            holder.fragment.adapter.a_4.b();
+            holder.fragment.adapter.notifyDataSetChanged();
         }
         holder.fragment.progressView.setVisibility(View.GONE);
     }

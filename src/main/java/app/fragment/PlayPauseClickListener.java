@@ -42,7 +42,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             }
             // Both branches end here, applying the flag chosen above to the whole list.
             langAdap.paused = playing;
-            langAdap.f();
+            langAdap.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -378,7 +378,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                     arrowView.setVisibility(View.GONE);
                     updatePlayState(musicService.isPlaying());
                     songAdapter.paused = !musicService.isPlaying();
-                    songAdapter.a_4.b();
+                    songAdapter.notifyDataSetChanged();
                     bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
@@ -546,7 +546,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 optionButton.setImageResource(R.drawable.ic_play_arrow);
             }
             songAdapter.paused = !playing;
-            songAdapter.f();
+            songAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -594,7 +594,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 musicService.togglePlaying();
                 songAdapter.paused = false;
             }
-            songAdapter.f();
+            songAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

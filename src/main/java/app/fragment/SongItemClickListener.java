@@ -22,7 +22,7 @@ public final class SongItemClickListener implements ItemClickSupport.OnItemClick
                 this.fragment.musicService.playSong(position);
                 SongAdapter adapter = this.fragment.songAdapter;
                 adapter.paused = false;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 return;
             }
             this.fragment.startMusicService();

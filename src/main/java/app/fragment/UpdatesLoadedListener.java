@@ -47,7 +47,7 @@ public final class UpdatesLoadedListener implements d.d.a.c.l.e_2 {
          * Update the list in 'UpdatesAdapter' and notify it of the change
          */
         host.fragment.adapter.items = host.fragment.mediaObjects;
-        host.fragment.adapter.a_4.b();
+        host.fragment.adapter.notifyDataSetChanged();
         Log.e("Thalathy App ::", "LastLimit:::" + host.fragment.lastLoadTime);
     }
 }
