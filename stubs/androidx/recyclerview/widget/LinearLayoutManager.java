@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 /**
- * Stand-in for androidx LinearLayoutManager (shrunk names as the app calls them): makes its
+ * Stand-in for androidx LinearLayoutManager: makes its
  * RecyclerView stack the items in one vertical column and answers the visible positions from the
  * laid-out children. The app only asks for vertical, non-reversed lists, so the arguments that say
  * so are not read.
@@ -19,22 +19,21 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
     }
 
-    /** setOrientation */
-    public void E1(int orientation) {
+    public void setOrientation(int orientation) {
     }
 
-    /** findFirstVisibleItemPosition, -1 if none */
-    public int l1() {
+    /** -1 if none */
+    public int findFirstVisibleItemPosition() {
         return owner == null ? -1 : owner.findVisible(false, false);
     }
 
-    /** findLastVisibleItemPosition, -1 if none */
-    public int o1() {
+    /** -1 if none */
+    public int findLastVisibleItemPosition() {
         return owner == null ? -1 : owner.findVisible(true, false);
     }
 
-    /** findLastCompletelyVisibleItemPosition, -1 if none */
-    public int m1() {
+    /** -1 if none */
+    public int findLastCompletelyVisibleItemPosition() {
         return owner == null ? -1 : owner.findVisible(true, true);
     }
 }

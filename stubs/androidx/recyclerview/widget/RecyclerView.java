@@ -90,8 +90,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** scrollToPosition: on the next layout, scrolls the least distance that shows the item. */
-    public void m0(int position) {
+    /** On the next layout, scrolls the least distance that shows the item. */
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
@@ -403,8 +403,8 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        /** getItemCount: the adapter's item count. */
-        public int J() {
+        /** The adapter's item count. */
+        public int getItemCount() {
             return owner == null || owner.adapter == null ? 0 : owner.adapter.getItemCount();
         }
     }

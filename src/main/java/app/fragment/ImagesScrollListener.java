@@ -34,7 +34,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
             //user begins a new scroll action
             fragment.scrollable = true;
             fragment.lastItemReached = false;
-            int lastItem = fragment.gridLayoutManager.J();
+            int lastItem = fragment.gridLayoutManager.getItemCount();
 
             Log.d("FImages", lastItem + ";;;" + fragment.imageUrls.size());
             if (lastItem == fragment.imageUrls.size()) {
@@ -47,8 +47,8 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-        int lastItem = fragment.gridLayoutManager.J();
-        int visibleItemCount = fragment.gridLayoutManager.m1();
+        int lastItem = fragment.gridLayoutManager.getItemCount();
+        int visibleItemCount = fragment.gridLayoutManager.findLastCompletelyVisibleItemPosition();
 
         if (lastItem == fragment.imageUrls.size()) {
             //reached end of new list
@@ -59,7 +59,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
                 "Thalathy App ::",
                 "isLastItemReached" + fragment.lastItemReached + "sds" + visibleItemCount + "sd" + (fragment.imageUrls.size() - 1)
         );
-        // Loads only when m1() is one less than the visible count. scrollable stays false during a
+        // Loads only when findLastCompletelyVisibleItemPosition() is one less than the visible count. scrollable stays false during a
         // load, so further scroll events queue no second load until the next drag.
         if ((fragment.scrollable) && (visibleItemCount == fragment.visibleUrls.size() - 1)) {
             if (!fragment.lastItemReached) {
@@ -116,7 +116,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
         // The toast is shown again on every scroll event while the last position stays visible.
         if (fragment.lastItemReached) {
 
-            int lastVisibleItemPosition = fragment.gridLayoutManager.m1();
+            int lastVisibleItemPosition = fragment.gridLayoutManager.findLastCompletelyVisibleItemPosition();
 
             Log.d("FImages", lastVisibleItemPosition + "L:::::::" + fragment.imageUrls.size());
 

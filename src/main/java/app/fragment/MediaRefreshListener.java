@@ -39,6 +39,6 @@ public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
             Log.v("Thalathy App ::", host.mediaObjects.get(0).getThumbnailUrl());
         }
         // Scrolls to position 0 only after the adapter has the new list.
-        host.recyclerView.m0(0);
+        host.recyclerView.scrollToPosition(0);
     }
 }

@@ -243,7 +243,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
         J = true;
         try {
             if (musicService != null) {
-                recyclerView.m0(musicService.currentIndex);
+                recyclerView.scrollToPosition(musicService.currentIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -462,7 +462,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
             playPauseButton.setImageResource(R.drawable.pause);
             optionButton.setImageResource(R.drawable.ic_pause_black_24dp);
             songAdapter.selectSong(musicService.currentIndex);
-            recyclerView.m0(musicService.currentIndex);
+            recyclerView.scrollToPosition(musicService.currentIndex);
             bottomSheetBehavior.I(false);
 
         } catch (Exception e) {

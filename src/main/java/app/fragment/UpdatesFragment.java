@@ -230,7 +230,7 @@ public class UpdatesFragment extends c.m.b.n {
     public final void initRecyclerView() {
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.E1(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(10);

@@ -31,7 +31,7 @@ public class UpdatesScrollListener extends RecyclerView.OnScrollListener {
             fragment.loading = true;
             fragment.userScrolled = true;
             fragment.reachedEnd = false;
-            int firstVisibleItem = fragment.layoutManager.J();
+            int firstVisibleItem = fragment.layoutManager.getItemCount();
             Log.d("FUpdates", firstVisibleItem + ";;;" + fragment.mediaObjects.size());
             if (firstVisibleItem == fragment.mediaObjects.size()) {
                 fragment.reachedEnd = true;
@@ -43,8 +43,8 @@ public class UpdatesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
-        int firstVisibleItem = fragment.layoutManager.J();
-        int lastVisibleItem = fragment.layoutManager.m1();
+        int firstVisibleItem = fragment.layoutManager.getItemCount();
+        int lastVisibleItem = fragment.layoutManager.findLastCompletelyVisibleItemPosition();
         if (firstVisibleItem == fragment.mediaObjects.size() - 1)
             fragment.reachedEnd = true;
 

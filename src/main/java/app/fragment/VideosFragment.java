@@ -171,7 +171,7 @@ public class VideosFragment extends Fragment {
                     if(newState==1){
                         loading = true;
                         reachedEnd = false;
-                        int lastInScreen = layoutManager.J();
+                        int lastInScreen = layoutManager.getItemCount();
                         Log.d("FVideos", lastInScreen+";;;"+videoList.size());
                         if (lastInScreen == videoList.size()) {
                             reachedEnd = true;
@@ -181,8 +181,8 @@ public class VideosFragment extends Fragment {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    int lastInScreen = layoutManager.J();
-                    int topMostPosition = layoutManager.m1();
+                    int lastInScreen = layoutManager.getItemCount();
+                    int topMostPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastInScreen == videoList.size()) {
                         reachedEnd = true;
                     }
@@ -208,7 +208,7 @@ public class VideosFragment extends Fragment {
                             } else Utils.showNoInternet(activity);
                         }
                     } else if (reachedEnd) {
-                        topMostPosition = layoutManager.m1();
+                        topMostPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                         Log.d("FVideos", topMostPosition + "L:::::::" + videoList.size());
                         // Shown only when the top visible item is the last video in the full list.
                         if (topMostPosition == videoList.size()-1) {

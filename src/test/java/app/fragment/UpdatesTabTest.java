@@ -106,7 +106,7 @@ public class UpdatesTabTest {
     }
 
     private DetailedPostViewHolder row(int position) {
-        return (DetailedPostViewHolder) fragment.recyclerView.getChildAt(position - fragment.layoutManager.l1()).getTag();
+        return (DetailedPostViewHolder) fragment.recyclerView.getChildAt(position - fragment.layoutManager.findFirstVisibleItemPosition()).getTag();
     }
 
     /** Shows one of the 16 px sample pictures (not a placeholder). */
@@ -204,14 +204,14 @@ public class UpdatesTabTest {
         // the listener's first delivery, before the user has scrolled, is not announced
         assertNull(ShadowToast.getTextOfLatestToast());
         drag(600);
-        assertNotEquals(0, fragment.layoutManager.l1());
+        assertNotEquals(0, fragment.layoutManager.findFirstVisibleItemPosition());
         FirebaseFirestore.b().a("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
         TestSupport.idle(100);
         assertEquals("New Update!!", ShadowToast.getTextOfLatestToast());
         assertEquals(10, fragment.mediaObjects.size());
         assertEquals(99000, fragment.mediaObjects.get(0).getTime());
         assertEquals(4000, fragment.lastLoadTime);
-        assertEquals(0, fragment.layoutManager.l1());
+        assertEquals(0, fragment.layoutManager.findFirstVisibleItemPosition());
     }
 
     @Test
@@ -233,7 +233,7 @@ public class UpdatesTabTest {
         // one drag: the image post leaves, the video post stays nearly whole at the top and the
         // never-shown image post below it comes in by about a third
         drag(375);
-        assertEquals(1, fragment.layoutManager.l1());
+        assertEquals(1, fragment.layoutManager.findFirstVisibleItemPosition());
         DetailedPostViewHolder video = row(1);
         assertEquals(View.VISIBLE, video.progressBar.getVisibility());
         TestSupport.idle(300);

@@ -149,7 +149,7 @@ public class VideosTabTest {
     }
 
     static MediaViewHolder row(VideosFragment f, int position) {
-        return (MediaViewHolder) f.videosRecyclerView.getChildAt(position - f.layoutManager.l1()).getTag();
+        return (MediaViewHolder) f.videosRecyclerView.getChildAt(position - f.layoutManager.findFirstVisibleItemPosition()).getTag();
     }
 
     static int icon(ImageView view) {
@@ -164,7 +164,7 @@ public class VideosTabTest {
         assertSame(main.videoItems, f.videoList);
         assertEquals(5, f.adapter.getItemCount());
         pages(f.videosRecyclerView, f.progressView, f.adapter::getItemCount, false, 10, 12);
-        assertEquals(11, f.layoutManager.m1());
+        assertEquals(11, f.layoutManager.findLastCompletelyVisibleItemPosition());
     }
 
     @Test

@@ -160,15 +160,15 @@ public class MainActivity extends AppCompatActivity
             if (currentFragment != null && currentFragment.equals(newFragment)) {
                 if (currentFragment instanceof UpdatesFragment) {
                     if (updatesFragment.recyclerView != null) {
-                        updatesFragment.recyclerView.m0(0);
+                        updatesFragment.recyclerView.scrollToPosition(0);
                     }
                 } else if (currentFragment instanceof VideosFragment) {
                     if (videosFragment.videosRecyclerView != null) {
-                        videosFragment.videosRecyclerView.m0(0);
+                        videosFragment.videosRecyclerView.scrollToPosition(0);
                     }
                 } else if (currentFragment instanceof ImagesFragment) {
                     if (imagesFragment.recyclerView != null) {
-                        imagesFragment.recyclerView.m0(0);
+                        imagesFragment.recyclerView.scrollToPosition(0);
                     }
                 }
                 return;

@@ -139,8 +139,8 @@ public class UpdatesRecyclerView extends RecyclerView {
         try {
             int targetPosition;
             if (!isEndOfList) {
-                int startPosition = ((LinearLayoutManager) getLayoutManager()).l1();
-                int endPosition = ((LinearLayoutManager) getLayoutManager()).o1();
+                int startPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                int endPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
                 Log.d("TAG", "" + startPosition);
                 // Only the first visible item and the one after it are compared, however many are
                 // on screen.
@@ -188,7 +188,7 @@ public class UpdatesRecyclerView extends RecyclerView {
 
             // Child indexes count from the first visible position: position 7 with 5 first visible
             // is child 2.
-            View currentPosition = getChildAt(targetPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+            View currentPosition = getChildAt(targetPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
 
             if (currentPosition == null) {
                 return;
@@ -333,7 +333,7 @@ public class UpdatesRecyclerView extends RecyclerView {
      * to the screen bottom, e.g. top at y=500 on a 1920 high screen gives 1420.
      */
     public final int getItemVisibleHeight(int itemPosition) {
-        View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+        View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
         // An item that is not laid out counts as 0 visible.
         if (child == null) {
             return 0;

@@ -133,8 +133,8 @@ public class VideosRecyclerView extends RecyclerView {
         try {
             int targetPosition;
             if (!isEndOfList) {
-                int startPosition = ((LinearLayoutManager) getLayoutManager()).l1();
-                int endPosition = ((LinearLayoutManager) getLayoutManager()).o1();
+                int startPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+                int endPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
                 // Only the first visible item and the one after it are compared; the higher
                 // visible height wins, a tie goes to the later one.
                 if (endPosition - startPosition > 1) {
@@ -175,7 +175,7 @@ public class VideosRecyclerView extends RecyclerView {
 
             // Child indexes count from the first visible position: position 7 with 5 first visible
             // is child 2.
-            View currentPosition = getChildAt(targetPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+            View currentPosition = getChildAt(targetPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
 
             if (currentPosition == null) {
                 return;
@@ -278,7 +278,7 @@ public class VideosRecyclerView extends RecyclerView {
      * it, screenWidth + y, e.g. y=-200 at width 1080 gives 880. An item not laid out gives 0.
      */
     public final int getItemVisibleHeight(int itemPosition) {
-        View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).l1());
+        View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
         if (child == null) {
             return 0;
         }
