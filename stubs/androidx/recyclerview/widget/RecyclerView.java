@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx RecyclerView (shrunk names as the app calls them): a ViewGroup that makes one
+ * Stand-in for androidx RecyclerView: a ViewGroup that makes one
  * holder per adapter item, measures every item in a column or a grid (its layout manager's span count),
  * and keeps as children only the items that overlap the viewport, in position order, so child 0 is the
- * first visible item. It scrolls by scrollBy, a vertical touch drag and m0 (scrollToPosition), reports
- * scroll state (1 dragging, 0 idle) and deltas to its q listeners, adds and removes of children to its
- * n listeners, and rebinds every item after notifyDataSetChanged.
+ * first visible item. It scrolls by scrollBy, a vertical touch drag and scrollToPosition, reports
+ * scroll state (1 dragging, 0 idle) and deltas to its scroll listeners, adds and removes of children to its
+ * attach listeners, and rebinds every item after notifyDataSetChanged.
  * Nothing here may be a field or nested type named c or d (subclasses name the packages c. and d.).
  */
 public class RecyclerView extends ViewGroup {
