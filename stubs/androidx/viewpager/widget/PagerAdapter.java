@@ -4,16 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx PagerAdapter (shrunk names as the app calls them).
+ * Stand-in for androidx PagerAdapter.
  */
 public abstract class PagerAdapter {
 
     public abstract int getCount();
-
-    /** getCount */
-    public int a() {
-        return getCount();
-    }
 
     /** Creates the page for position (adding its view to container) and returns its key. */
     public abstract Object instantiateItem(ViewGroup container, int position);

@@ -14,15 +14,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for androidx ViewPager (shrunk names as the app calls them): a ViewGroup that keeps the
+ * Stand-in for androidx ViewPager: a ViewGroup that keeps the
  * pages of its PagerAdapter within the offscreen limit of the current one, lays them side by side one
  * page wide and scrolls to the current page. setCurrentItem and a horizontal swipe change the page and
- * tell the listeners in e0.
+ * tell the listeners in mOnPageChangeListeners.
  */
 public class ViewPager extends ViewGroup {
 
     /** The page change listeners; null until the app creates the list. */
-    public List<OnPageChangeListener> e0;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
 
     private PagerAdapter adapter;
     /** Page keys from instantiateItem, by position. */
@@ -90,7 +90,7 @@ public class ViewPager extends ViewGroup {
     }
 
     private List<OnPageChangeListener> listeners() {
-        return e0 == null ? new ArrayList<>() : new ArrayList<>(e0);
+        return mOnPageChangeListeners == null ? new ArrayList<>() : new ArrayList<>(mOnPageChangeListeners);
     }
 
     private int pageWidth() {

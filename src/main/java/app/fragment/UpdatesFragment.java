@@ -107,7 +107,7 @@ public class UpdatesFragment extends c.m.b.n {
             // Keeps up to 4 pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(4);
 
-            sliderPageCount = mediaPagerAdapter.a();
+            sliderPageCount = mediaPagerAdapter.getCount();
             sliderDots = new ImageView[sliderPageCount];
             // The kept view may still hold the dots of an earlier onViewCreated.
             sliderDotsLayout.removeAllViews();
@@ -130,10 +130,10 @@ public class UpdatesFragment extends c.m.b.n {
 
             DotPageChangeListener pageChangeListener = new DotPageChangeListener(this);
             // The list is created on first use so that adding the listener cannot hit null.
-            if (viewPager.e0 == null) {
-                viewPager.e0 = new ArrayList<>();
+            if (viewPager.mOnPageChangeListeners == null) {
+                viewPager.mOnPageChangeListeners = new ArrayList<>();
             }
-            viewPager.e0.add(pageChangeListener);
+            viewPager.mOnPageChangeListeners.add(pageChangeListener);
 
             swipeTimer = new Timer();
             // First advance after 4 s, then every 6 s. The timer runs on its own thread, which is
