@@ -23,16 +23,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Recycler
     /** The page's fragment. */
     public abstract Fragment createFragment(int position);
 
-    /** getItemCount under its shrunk name. */
-    public int c() {
-        return 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return c();
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());

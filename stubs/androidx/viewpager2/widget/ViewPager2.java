@@ -13,38 +13,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for androidx ViewPager2 (shrunk names as the app calls them): full-size pages side by side,
+ * Stand-in for androidx ViewPager2: full-size pages side by side,
  * built from the adapter's holders for the current item and the offscreen limit around it (built pages
  * are kept). Scrolls to the current item, runs the page transformer on every built page, tells the
- * callbacks in {@code i.a} of each new item, and follows a horizontal swipe to the next or previous page.
+ * registered callbacks of each new item, and follows a horizontal swipe to the next or previous page.
  */
 public class ViewPager2 extends FrameLayout {
 
-    /** OnPageChangeCallback. */
-    public abstract static class e_2 {
-        /** onPageSelected. */
-        public void c(int position) {
+    public abstract static class OnPageChangeCallback {
+        public void onPageSelected(int position) {
         }
     }
 
-    /** PageTransformer. */
-    public interface g_2 {
-        /** transformPage: position is the page's offset from the centre in page widths. */
-        void a(View page, float position);
+    public interface PageTransformer {
+        /** position is the page's offset from the centre in page widths. */
+        void transformPage(View page, float position);
     }
 
     /** The callbacks told of page changes. */
-    public static class Callbacks {
-        public final List<e_2> a = new ArrayList<>();
-    }
-
-    public final Callbacks i = new Callbacks();
+    private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
     @SuppressWarnings("rawtypes")
     private RecyclerView.Adapter adapter;
     private final ArrayList<View> pages = new ArrayList<>();
     private int current;
     private int offscreenLimit = 1;
-    private g_2 transformer;
+    private PageTransformer transformer;
     private float downX, downY;
     private int downScroll;
     private boolean dragging;
@@ -70,7 +63,11 @@ public class ViewPager2 extends FrameLayout {
         buildPages();
     }
 
-    public void setPageTransformer(g_2 transformer) {
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void setPageTransformer(PageTransformer transformer) {
         this.transformer = transformer;
         transformPages();
     }
@@ -96,8 +93,8 @@ public class ViewPager2 extends FrameLayout {
         }
         transformPages();
         if (changed) {
-            for (e_2 callback : new ArrayList<>(i.a)) {
-                callback.c(current);
+            for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+                callback.onPageSelected(current);
             }
         }
     }
@@ -134,7 +131,7 @@ public class ViewPager2 extends FrameLayout {
         }
         for (int p = 0; p < pages.size(); p++) {
             if (pages.get(p) != null) {
-                transformer.a(pages.get(p), (p * getWidth() - getScrollX()) / (float) getWidth());
+                transformer.transformPage(pages.get(p), (p * getWidth() - getScrollX()) / (float) getWidth());
             }
         }
     }

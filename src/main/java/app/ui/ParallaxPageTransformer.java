@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParallaxPageTransformer implements ViewPager2.g_2 {
+public class ParallaxPageTransformer implements ViewPager2.PageTransformer {
 
     public static class ParallaxLayer {
 
@@ -26,7 +26,7 @@ public class ParallaxPageTransformer implements ViewPager2.g_2 {
     public List<ParallaxLayer> layers = new ArrayList<>();
 
     @Override
-    public void a(@NonNull View view, float position) {
+    public void transformPage(@NonNull View view, float position) {
         int pageWidth = view.getWidth();
 
         // Only pages in [-1, 1] are translated. Pages further away just get their alpha reset to

@@ -50,7 +50,7 @@ public final class ActOnBoarding extends o {
          * last-page index 3 in the page callback.
          */
         @Override
-        public int c() {
+        public int getItemCount() {
             return 4;
         }
 
@@ -171,9 +171,9 @@ public final class ActOnBoarding extends o {
 
             // Each page change resets every dot, then marks the one at position. The position
             // indexes the dots list directly, so it must stay below 4.
-            viewPager.i.a.add((new ViewPager2.e_2() {
+            viewPager.registerOnPageChangeCallback((new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     for (int i = 0; i < dots.size(); i++) {
                         dots.get(i).setImageDrawable(c.h.d.a.c(ActOnBoarding.this, R.drawable.shape_circle_non_active));
                     }
