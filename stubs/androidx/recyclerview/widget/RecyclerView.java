@@ -23,7 +23,7 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
-    private static final int SCROLL_STATE_DRAGGING = 1;
+    public static final int SCROLL_STATE_DRAGGING = 1;
 
     private LayoutManager layout;
     private Adapter<?> adapter;

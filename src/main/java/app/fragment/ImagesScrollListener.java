@@ -30,7 +30,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Each new drag re-enables loading and clears the
         // end flag.
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             //user begins a new scroll action
             fragment.scrollable = true;
             fragment.lastItemReached = false;

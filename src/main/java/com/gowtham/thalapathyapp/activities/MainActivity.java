@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity
         try {
             final Fragment currentFragment = getCurrentFragment();
             // Re-selecting the tab that is already shown leaves the back stack untouched and only
-            // passes 0 to m0 on that tab's list.
+            // passes 0 to scrollToPosition on that tab's list.
             if (currentFragment != null && currentFragment.equals(newFragment)) {
                 if (currentFragment instanceof UpdatesFragment) {
                     if (updatesFragment.recyclerView != null) {
