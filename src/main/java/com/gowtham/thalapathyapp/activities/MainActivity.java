@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.ConfigFetchListener;
-import app.callback.DrawerOpenRunnable;
+import app.callback.DrawerCloseRunnable;
 import app.callback.MainListSuccessListener;
 import app.callback.MenuItemRunnable;
 import app.callback.ReviewInfoListener;
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             // The drawer closes first, and the chosen item's action runs shortly after.
-            new Handler().post(new DrawerOpenRunnable(this));
+            new Handler().post(new DrawerCloseRunnable(this));
             new Handler().postDelayed(new MenuItemRunnable(this, item), 250);
             return true;
         }

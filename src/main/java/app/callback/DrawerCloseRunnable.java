@@ -4,10 +4,10 @@ import android.view.Gravity;
 
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
-public final class DrawerOpenRunnable implements Runnable {
+public final class DrawerCloseRunnable implements Runnable {
     public final MainActivity.NavigationItemListener parent;
 
-    public DrawerOpenRunnable(MainActivity.NavigationItemListener listener) {
+    public DrawerCloseRunnable(MainActivity.NavigationItemListener listener) {
         this.parent = listener;
     }
 
