@@ -25,12 +25,12 @@ import java.util.concurrent.Executor;
 
 /**
  * Launch screen. Unauthenticated users go to onboarding after 1.5 s. Authenticated users get
- * ListLoadRunnable after 2.2 s, while "viewpager_images" is fetched from remote config.
+ * ListLoadRunnable after 2.2 s, while "viewpager_images" is fetched from Firestore.
  */
 public class ActStart extends j_2{
     public ArrayList<ModelMediaObject> mediaObjects, pendingMediaObjects;
     public PreferenceHelper sessionManager;
-    public d.d.c.u.j_2 remoteConfig;
+    public d.d.c.u.j_2 firestore;
     public Intent mainIntent;
 
     @Override
@@ -48,7 +48,7 @@ public class ActStart extends j_2{
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        remoteConfig = d.d.c.u.j_2.b();
+        firestore = d.d.c.u.j_2.b();
 
         mediaObjects = new ArrayList<>();
         sessionManager = new PreferenceHelper(this);
@@ -64,7 +64,7 @@ public class ActStart extends j_2{
             try {
                 if (AppUtils.isNetworkAvailable(this)) {
                     // The fetch starts only when isNetworkAvailable passes.
-                    h_2<w> imagesTask = remoteConfig.a("viewpager_images").b();
+                    h_2<w> imagesTask = firestore.a("viewpager_images").b();
                     e0 task = (e0) imagesTask;
                     // Callbacks run on this executor. Success goes to StartListSuccessListener,
                     // and failure is only logged.
