@@ -34,7 +34,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
         // A failure while binding one row is only logged, so the other rows still bind.
         try {
-            AppUtils.loadImage(activity, imageViewHolder.imageView,urls.get(position),2131231063);
+            AppUtils.loadImage(activity, imageViewHolder.imageView,urls.get(position),R.drawable.logo_no_image);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -161,7 +161,7 @@ public class ImagesFragment extends c.m.b.n
     public final void setupGrid() {
 
         linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.E1(1);
+        linearLayoutManager.E1(LinearLayoutManager.VERTICAL);
         // Two columns per row.
         gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);

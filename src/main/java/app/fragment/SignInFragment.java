@@ -113,10 +113,10 @@ public final class SignInFragment extends Fragment {
                                 // The button is hidden (8 is GONE) and the spinner shown before
                                 // the intent launches, so a second tap cannot start another
                                 // sign-in. onActivityResult restores both.
-                                button.setVisibility(8);
+                                button.setVisibility(View.GONE);
                                 ProgressBar progress = SignInFragment.this.progressCircle;
                                 if (progress != null) {
-                                    progress.setVisibility(0);
+                                    progress.setVisibility(View.VISIBLE);
                                     GoogleSignInClient signInClient = SignInFragment.this.googleSignInClient;
                                     if (signInClient != null) {
                                         Intent signInIntent = signInClient.getSignInIntent();
@@ -167,10 +167,10 @@ public final class SignInFragment extends Fragment {
                 // failure both leave the button visible again.
                 FrameLayout frameLayout = this.btnSign;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     ProgressBar progressBar = this.progressCircle;
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         try {
                             // getResult rethrows a sign-in failure or cancellation as
                             // ApiException, which leads to the toast below. A null account or
@@ -253,7 +253,7 @@ public final class SignInFragment extends Fragment {
                             Context context = SignInFragment.requireHostActivity(SignInFragment.this);
                             // This name with mode 0 (MODE_PRIVATE) is the same file that
                             // PreferenceManager.getDefaultSharedPreferences uses.
-                            SharedPreferences sp = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                            SharedPreferences sp = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                             // apply writes asynchronously. The flag is in memory before the
                             // activity finishes.
                             sp.edit().putBoolean("key_user_auth", true).apply();

@@ -141,7 +141,7 @@ public class VideosFragment extends Fragment {
             videosRecyclerView.setMediaObjects(videoList);
             videosRecyclerView.setContext(activity);
             d.c.a.p.e_2 options = new d.c.a.p.e_2()
-                    .k(2131231063).g(2131231063);
+                    .k(R.drawable.logo_no_image).g(R.drawable.logo_no_image);
             d.c.a.h_2 requestManager = d.c.a.b_2.g(this);
             synchronized (requestManager) {
                 requestManager.r(options);

@@ -42,10 +42,10 @@ public class FireBasePush extends FirebaseMessagingService {
         final l_2 builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
         builder.w.icon = R.drawable.logo_white;
         builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.t = 1;
+        builder.t = Notification.VISIBILITY_PUBLIC;
         builder.w.defaults = Notification.DEFAULT_ALL;
         builder.w.flags |= Notification.FLAG_SHOW_LIGHTS;
-        builder.j = 1;
+        builder.j = Notification.PRIORITY_HIGH;
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.i(alarmSound);
 

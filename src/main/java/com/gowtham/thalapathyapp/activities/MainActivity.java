@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity
 
         d.d.a.d.a.h(getPackageManager(),
                 new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1);
+                PackageManager.DONT_KILL_APP);
 
         // Request the in-app review flow
         Context applicationContext = getApplicationContext();

@@ -747,7 +747,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         }
 
         l_2 notificationBuilder = new l_2(this, channelId);
-        notificationBuilder.g(2, isPlaying);
+        notificationBuilder.g(Notification.FLAG_ONGOING_EVENT, isPlaying);
 
         notificationBuilder.a(R.drawable.previous, "Previous", this.previousIntent);
         notificationBuilder.a(isPlaying ? R.drawable.ic_pause_notify : R.drawable.ic_play_notifi, "play", this.playIntent);
@@ -756,7 +756,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         notificationBuilder.f(description.h)
                 .e(description.i);
         notificationBuilder.w.icon = R.drawable.logo_white;
-        notificationBuilder.j = 2;
+        notificationBuilder.j = Notification.PRIORITY_MAX;
         notificationBuilder.h(description.k);
         MediaNotificationStyle style = new MediaNotificationStyle();
         style.actionsToShowInCompact = new int[]{1, 2};
@@ -767,7 +767,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         }
         // Dismissing the notification sends ACTION.STOP_PLAYING to onStartCommand.
         notificationBuilder.w.deleteIntent = this.stopIntent;
-        notificationBuilder.t = 1;
+        notificationBuilder.t = Notification.VISIBILITY_PUBLIC;
 
         return notificationBuilder.b();
     }

@@ -52,7 +52,7 @@ public class CustomBottomSheet <V extends View> extends BottomSheetBehavior<V> {
         // Resets A and B without calling super.x, then accepts only when bit 2 of axes is set.
         this.A = 0;
         this.B = false;
-        return (axes & 2) != 0;
+        return (axes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
