@@ -480,8 +480,8 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 case R.id.loopButton:
                     try {
                         loopEnabled = !loopEnabled;
-                        // The loop flag is mirrored into the service's hasSongLoaded field.
-                        musicService.hasSongLoaded = loopEnabled;
+                        // The loop flag is mirrored into the service's loopEnabled field.
+                        musicService.loopEnabled = loopEnabled;
                         if (loopEnabled) {
                             loopButton.setImageResource(R.drawable.loop_on);
                             shuffleEnabled = false;
@@ -500,7 +500,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                         if (shuffleEnabled) {
                             shuffleButton.setImageResource(R.drawable.shuffle_on);
                             loopEnabled = false;
-                            musicService.hasSongLoaded = false;
+                            musicService.loopEnabled = false;
                             loopButton.setImageResource(R.drawable.loop_off);
                         } else
                             shuffleButton.setImageResource(R.drawable.shuffle_off);

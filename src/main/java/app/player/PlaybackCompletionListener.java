@@ -19,17 +19,17 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // Counts completed tracks. The prepared listener pauses when the count is exactly 6.
         service.resetCounter += 1;
 
-        // Repeats the same index when hasSongLoaded is set. Otherwise it picks a uniform index in
+        // Repeats the same index when loopEnabled is set. Otherwise it picks a uniform index in
         // [0, size) when shuffling, or the next index wrapping to 0, e.g. size 5 with index 4
         // gives 0. An empty list throws in shuffle mode.
-        int i = service.hasSongLoaded ?
+        int nextIndex = service.loopEnabled ?
                 service.currentIndex :
                 service.shuffleEnabled ?
                         new Random().nextInt((service.songList.size() - 1) + 1) + (0) :
                         service.currentIndex < service.songList.size() - 1 ?
                                 service.currentIndex + 1 : 0;
-        service.currentIndex = i;
-        service.playSong(i);
+        service.currentIndex = nextIndex;
+        service.playSong(nextIndex);
     }
 
 }

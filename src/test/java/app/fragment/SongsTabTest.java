@@ -221,10 +221,10 @@ public class SongsTabTest {
         tab.tap(f.shuffleButton);
         tab.tap(f.loopButton);
         assertEquals(R.drawable.shuffle_off, icon(f.shuffleButton));
-        assertTrue(tab.service.hasSongLoaded && !tab.service.shuffleEnabled);
+        assertTrue(tab.service.loopEnabled && !tab.service.shuffleEnabled);
         tab.tap(f.shuffleButton);
         assertEquals(R.drawable.loop_off, icon(f.loopButton));
-        assertFalse(tab.service.hasSongLoaded);
+        assertFalse(tab.service.loopEnabled);
 
         tab.tap(f.nowPlayingView);
         assertEquals(3, f.bottomSheetBehavior.x); // expanded

@@ -60,7 +60,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
 
     public PlaybackStateCompat.Builder stateBuilder;
 
-    public boolean hasSongLoaded;
+    public boolean loopEnabled;
 
     public HostCallback hostRef;
 
