@@ -7,12 +7,12 @@ import app.helper.AppUtils;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
 public final class ShowVideoClickListener implements View.OnClickListener {
-    public final MediaPagerAdapter fragment;
+    public final MediaPagerAdapter adapter;
     public final int position;
 
-    public ShowVideoClickListener(MediaPagerAdapter fragment, int position) {
+    public ShowVideoClickListener(MediaPagerAdapter adapter, int position) {
 
-        this.fragment = fragment;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -20,7 +20,7 @@ public final class ShowVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed when the listener is made and must still index items at click time;
         // the adapter's context must be a MainActivity or the cast throws.
-        AppUtils.openUrl((MainActivity) this.fragment.context,
-                this.fragment.items.get(this.position).getVideoUrl());
+        AppUtils.openUrl((MainActivity) this.adapter.context,
+                this.adapter.items.get(this.position).getVideoUrl());
     }
 }
