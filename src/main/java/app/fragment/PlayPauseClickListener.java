@@ -17,16 +17,16 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // Any exception, including a null musicService, is logged and the click otherwise does
         // nothing.
         try {
-            boolean playing;
-            SongAdapter langAdap;
+            boolean paused;
+            SongAdapter adapter;
             int current;
             if (this.fragment.musicService.isPlaying()) {
                 this.fragment.optionButton.setImageResource(R.drawable.ic_play_arrow);
                 this.fragment.playPauseButton.setImageResource(R.drawable.play);
                 this.fragment.musicService.togglePlaying();
                 this.fragment.musicService.playOrPause();
-                langAdap = this.fragment.songAdapter;
-                playing = true;
+                adapter = this.fragment.songAdapter;
+                paused = true;
                 current = this.fragment.musicService.currentIndex;
             } else {
                 this.fragment.optionButton.setImageResource(R.drawable.ic_pause_black_24dp);
@@ -36,13 +36,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 this.fragment.songAdapter.selectSong(this.fragment.musicService.currentIndex);
                 this.fragment.musicService.togglePlaying();
                 this.fragment.musicService.playOrPause();
-                langAdap = this.fragment.songAdapter;
-                playing = false;
+                adapter = this.fragment.songAdapter;
+                paused = false;
                 current = this.fragment.musicService.currentIndex;
             }
             // Both branches end here, applying the flag chosen above to the whole list.
-            langAdap.paused = playing;
-            langAdap.f();
+            adapter.paused = paused;
+            adapter.f();
         } catch (Exception e) {
             e.printStackTrace();
         }

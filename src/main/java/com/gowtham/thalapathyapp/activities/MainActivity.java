@@ -450,9 +450,9 @@ public class MainActivity extends AppCompatActivity
             updatesFragment = updatesFragment == null ? new UpdatesFragment() : updatesFragment;
             // The updates list is read from the launching intent's "viewpager_list" extra. When
             // that extra is absent, any arguments set earlier are left as they are.
-            ArrayList<ModelMediaObject> whatsapp = getIntent().getParcelableArrayListExtra("viewpager_list");
-            if (whatsapp != null) {
-                viewPagerArgs.putParcelableArrayList("viewpager_list", whatsapp);
+            ArrayList<ModelMediaObject> sliderItems = getIntent().getParcelableArrayListExtra("viewpager_list");
+            if (sliderItems != null) {
+                viewPagerArgs.putParcelableArrayList("viewpager_list", sliderItems);
                 updatesFragment.setArguments(viewPagerArgs);
             }
             showFragment(updatesFragment);

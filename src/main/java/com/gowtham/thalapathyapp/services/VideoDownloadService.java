@@ -30,7 +30,7 @@ public class VideoDownloadService extends g_2 {
     @Override
     public void d(Intent intent) {
 
-        String imageUrl = intent.getStringExtra("inputExtra");
+        String videoUrl = intent.getStringExtra("inputExtra");
 
         CountDownLatch latch = new CountDownLatch(1);
 
@@ -50,7 +50,7 @@ public class VideoDownloadService extends g_2 {
         contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         // The row is inserted first to obtain a URI to stream into.
         Uri videoUri = getContentResolver().insert(contentUri, contentValues);
-        try (InputStream in = new URL(imageUrl).openStream();
+        try (InputStream in = new URL(videoUrl).openStream();
              OutputStream out = getContentResolver().openOutputStream(videoUri)) {
             byte[] buffer = new byte[8192];
             int read;
