@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.AppUtils;
 import app.ui.DetailedPostViewHolder;
 import app.video.listeners.UpdatesAttachListener;
-import app.video.listeners.UpdatesClickListener;
-import app.video.listeners.UpdatesHideClickListener;
-import app.video.listeners.UpdatesPlayClickListener;
+import app.video.listeners.UpdatesImageShareListener;
+import app.video.listeners.UpdatesVideoShareListener;
+import app.video.listeners.UpdatesImageDownloadListener;
 import app.video.listeners.UpdatesPlayerListener;
 import app.video.listeners.UpdatesScrollListener;
-import app.video.listeners.UpdatesSelectClickListener;
+import app.video.listeners.UpdatesVideoDownloadListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gowtham.thalapathyapp.R;
@@ -217,10 +217,10 @@ public class UpdatesRecyclerView extends RecyclerView {
             playerView.setPlayer(player);
 
             containerView.setOnClickListener(itemClickListener);
-            downloadAnimation.setOnClickListener(new UpdatesSelectClickListener(this, targetPosition));
-            loadingAnimation.setOnClickListener(new UpdatesPlayClickListener(this, targetPosition));
-            closeButton.setOnClickListener(new UpdatesClickListener(this));
-            expandButton.setOnClickListener(new UpdatesHideClickListener(this));
+            downloadAnimation.setOnClickListener(new UpdatesVideoDownloadListener(this, targetPosition));
+            loadingAnimation.setOnClickListener(new UpdatesImageDownloadListener(this, targetPosition));
+            closeButton.setOnClickListener(new UpdatesImageShareListener(this));
+            expandButton.setOnClickListener(new UpdatesVideoShareListener(this));
             String mediaUrl = mediaObjects.get(targetPosition).getVideoUrl();
 
             // An empty URL returns with the player view detached and the listeners above already

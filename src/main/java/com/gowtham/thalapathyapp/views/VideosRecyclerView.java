@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.AppUtils;
 import app.ui.MediaViewHolder;
 import app.video.listeners.VideosAttachListener;
-import app.video.listeners.VideosHideClickListener;
-import app.video.listeners.VideosPlayClickListener;
+import app.video.listeners.VideosShareListener;
+import app.video.listeners.VideosDownloadListener;
 import app.video.listeners.VideosPlayerListener;
 import app.video.listeners.VideosScrollListener;
 
@@ -201,8 +201,8 @@ public class VideosRecyclerView extends RecyclerView {
             playerView.setPlayer(player);
 
             containerView.setOnClickListener(itemClickListener);
-            expandButton.setOnClickListener(new VideosPlayClickListener(this, targetPosition));
-            closeButton.setOnClickListener(new VideosHideClickListener(this));
+            expandButton.setOnClickListener(new VideosDownloadListener(this, targetPosition));
+            closeButton.setOnClickListener(new VideosShareListener(this));
 
             i0.C(context, "RecyclerView VideoPlayer");
             new b0();

@@ -6,19 +6,19 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
-public final class UpdatesHideClickListener implements View.OnClickListener {
+public final class UpdatesImageShareListener implements View.OnClickListener {
     public final UpdatesRecyclerView recyclerView;
 
-    public UpdatesHideClickListener(UpdatesRecyclerView recyclerView) {
+    public UpdatesImageShareListener(UpdatesRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void onClick(View view) {
-        // Cleared before the check; on Oreo and newer no storage permission is asked for, so
-        // sharing runs straight away.
+        // Set before the permission check, so the flag stays false even when a missing permission
+        // ends the click early.
         recyclerView.isDownloaded = false;
         if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
-        AppUtils.shareVideo(recyclerView.activity, recyclerView.downloadButton);
+        AppUtils.shareImage(recyclerView.activity, recyclerView.shareButton);
     }
 }

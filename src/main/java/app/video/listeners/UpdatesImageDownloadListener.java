@@ -6,21 +6,21 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
-public final class UpdatesSelectClickListener implements View.OnClickListener {
+public final class UpdatesImageDownloadListener implements View.OnClickListener {
     public final UpdatesRecyclerView recyclerView;
     public final int position;
 
-    public UpdatesSelectClickListener(UpdatesRecyclerView recyclerView, int position) {
+    public UpdatesImageDownloadListener(UpdatesRecyclerView recyclerView, int position) {
         this.recyclerView = recyclerView;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
+        // All three fields are written before the permission check, so they still describe this
+        // item if the click stops early.
         recyclerView.isDownloaded = true;
-        recyclerView.isImage = false;
-        // The position is fixed when the listener is built, so it must be rebuilt whenever its row
-        // is bound to another item.
+        recyclerView.isImage = true;
         recyclerView.downloadIndex = position;
         if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
         recyclerView.downloadMedia();

@@ -6,10 +6,10 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.VideosRecyclerView;
 
-public final class VideosHideClickListener implements View.OnClickListener {
+public final class VideosShareListener implements View.OnClickListener {
     public final VideosRecyclerView recyclerView;
 
-    public VideosHideClickListener(VideosRecyclerView recyclerView) {
+    public VideosShareListener(VideosRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 

@@ -6,19 +6,19 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
-public final class UpdatesClickListener implements View.OnClickListener {
+public final class UpdatesVideoShareListener implements View.OnClickListener {
     public final UpdatesRecyclerView recyclerView;
 
-    public UpdatesClickListener(UpdatesRecyclerView recyclerView) {
+    public UpdatesVideoShareListener(UpdatesRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
     public final void onClick(View view) {
-        // Set before the permission check, so the flag stays false even when a missing permission
-        // ends the click early.
+        // Cleared before the check; on Oreo and newer no storage permission is asked for, so
+        // sharing runs straight away.
         recyclerView.isDownloaded = false;
         if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
-        AppUtils.shareImage(recyclerView.activity, recyclerView.shareButton);
+        AppUtils.shareVideo(recyclerView.activity, recyclerView.downloadButton);
     }
 }

@@ -6,11 +6,11 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.VideosRecyclerView;
 
-public final class VideosPlayClickListener implements View.OnClickListener {
+public final class VideosDownloadListener implements View.OnClickListener {
     public final VideosRecyclerView recyclerView;
     public final int position;
 
-    public VideosPlayClickListener(VideosRecyclerView recyclerView, int position) {
+    public VideosDownloadListener(VideosRecyclerView recyclerView, int position) {
         this.recyclerView = recyclerView;
         this.position = position;
     }

@@ -6,21 +6,21 @@ import app.helper.AppUtils;
 
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
-public final class UpdatesPlayClickListener implements View.OnClickListener {
+public final class UpdatesVideoDownloadListener implements View.OnClickListener {
     public final UpdatesRecyclerView recyclerView;
     public final int position;
 
-    public UpdatesPlayClickListener(UpdatesRecyclerView recyclerView, int position) {
+    public UpdatesVideoDownloadListener(UpdatesRecyclerView recyclerView, int position) {
         this.recyclerView = recyclerView;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        // All three fields are written before the permission check, so they still describe this
-        // item if the click stops early.
         recyclerView.isDownloaded = true;
-        recyclerView.isImage = true;
+        recyclerView.isImage = false;
+        // The position is fixed when the listener is built, so it must be rebuilt whenever its row
+        // is bound to another item.
         recyclerView.downloadIndex = position;
         if (AppUtils.isBelowOreo() && !AppUtils.checkStoragePermission(recyclerView.activity)) return;
         recyclerView.downloadMedia();
