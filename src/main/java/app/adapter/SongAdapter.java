@@ -39,8 +39,7 @@ public class SongAdapter extends RecyclerView.Adapter {
             ModelSong song = songs.get(position);
             songViewHolder.titleView.setText(song.getSongName());
             // For movie "A" and artist "B" this shows "A - B".
-            String s = song.getMovieName()+" - "+ song.getArtistName();
-            songViewHolder.artistView.setText(s);
+            songViewHolder.artistView.setText(song.getMovieName()+" - "+ song.getArtistName());
             songViewHolder.urlView.setText(song.getSongUrl());
             // Only the selected song shows the animation, while paused applies the same way to
             // every row.
