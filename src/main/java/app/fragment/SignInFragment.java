@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignInFragment extends Fragment {
     // Request code for the Google sign-in intent
-    private static final int DEFAULT_CODE = 34;
+    private static final int RC_SIGN_IN = 34;
 
     public Activity activity;
     public FirebaseAuth auth;
@@ -123,7 +123,7 @@ public final class SignInFragment extends Fragment {
                                         Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
                                         // The result comes back to onActivityResult only under
                                         // this request code.
-                                        SignInFragment.this.startActivityForResult(signInIntent, DEFAULT_CODE, null);
+                                        SignInFragment.this.startActivityForResult(signInIntent, RC_SIGN_IN, null);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
@@ -160,7 +160,7 @@ public final class SignInFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for other request codes are ignored, and the UI is left as it is.
-        if (requestCode == DEFAULT_CODE) {
+        if (requestCode == RC_SIGN_IN) {
             try {
                 Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // The button and spinner are restored before the result is read, so success and
@@ -224,10 +224,10 @@ public final class SignInFragment extends Fragment {
      * Takes the Google ID token. A failure while setting up the call is swallowed, and no toast is
      * shown for it.
      */
-    public final void firebaseAuthWithGoogle(String str) {
+    public final void firebaseAuthWithGoogle(String idToken) {
         try {
             // An ID token with no access token.
-            AuthCredential credential = GoogleAuthProvider.getCredential(str, null);
+            AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
             Intrinsics.checkNotNullExpressionValue(credential, "GoogleAuthProvider.getCredential(idToken, null)");
             FirebaseAuth firebaseAuth = this.auth;
             if (firebaseAuth != null) {

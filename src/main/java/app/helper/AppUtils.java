@@ -454,9 +454,9 @@ public final class AppUtils {
         // startActivity's exception reaches the caller.
         if (url.isEmpty())
             return;
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
-        activity.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        activity.startActivity(intent);
     }
 
     public static void sendFeedbackEmail(Activity activity) {

@@ -105,10 +105,10 @@ public class MediaNotificationStyle extends m_2 {
      * Builds one button. When k is null it gets the icon and description but no click handler.
      */
     public final RemoteViews buildActionView(i_2 action) {
-        int color = action.k == null ? 1 : 0;
+        int noIntent = action.k == null ? 1 : 0;
         RemoteViews button = new RemoteViews(this.a_4.a.getPackageName(), R.layout.notification_media_action);
         button.setImageViewResource(R.id.action0, action.i);
-        if (color == 0) {
+        if (noIntent == 0) {
             button.setOnClickPendingIntent(R.id.action0, action.k);
         }
 
