@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignInFragment extends Fragment {
     // Request code for the Google sign-in intent
-    private static final int DEFAULT_CODE = 34;
+    private static final int RC_SIGN_IN = 34;
 
     public Activity activity;
     public FirebaseAuth auth;
@@ -113,17 +113,17 @@ public final class SignInFragment extends Fragment {
                                 // The button is hidden (8 is GONE) and the spinner shown before
                                 // the intent launches, so a second tap cannot start another
                                 // sign-in. onActivityResult restores both.
-                                button.setVisibility(8);
+                                button.setVisibility(View.GONE);
                                 ProgressBar progress = SignInFragment.this.progressCircle;
                                 if (progress != null) {
-                                    progress.setVisibility(0);
+                                    progress.setVisibility(View.VISIBLE);
                                     GoogleSignInClient signInClient = SignInFragment.this.googleSignInClient;
                                     if (signInClient != null) {
                                         Intent signInIntent = signInClient.getSignInIntent();
                                         Intrinsics.checkNotNullExpressionValue(signInIntent, "googleSignInClient.signInIntent");
                                         // The result comes back to onActivityResult only under
                                         // this request code.
-                                        SignInFragment.this.startActivityForResult(signInIntent, DEFAULT_CODE, null);
+                                        SignInFragment.this.startActivityForResult(signInIntent, RC_SIGN_IN, null);
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
@@ -160,17 +160,17 @@ public final class SignInFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for other request codes are ignored, and the UI is left as it is.
-        if (requestCode == DEFAULT_CODE) {
+        if (requestCode == RC_SIGN_IN) {
             try {
                 Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
                 // The button and spinner are restored before the result is read, so success and
                 // failure both leave the button visible again.
                 FrameLayout frameLayout = this.btnSign;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     ProgressBar progressBar = this.progressCircle;
                     if (progressBar != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         try {
                             // getResult rethrows a sign-in failure or cancellation as
                             // ApiException, which leads to the toast below. A null account or
@@ -224,10 +224,10 @@ public final class SignInFragment extends Fragment {
      * Takes the Google ID token. A failure while setting up the call is swallowed, and no toast is
      * shown for it.
      */
-    public final void firebaseAuthWithGoogle(String str) {
+    public final void firebaseAuthWithGoogle(String idToken) {
         try {
             // An ID token with no access token.
-            AuthCredential credential = GoogleAuthProvider.getCredential(str, null);
+            AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
             Intrinsics.checkNotNullExpressionValue(credential, "GoogleAuthProvider.getCredential(idToken, null)");
             FirebaseAuth firebaseAuth = this.auth;
             if (firebaseAuth != null) {
@@ -253,7 +253,7 @@ public final class SignInFragment extends Fragment {
                             Context context = SignInFragment.requireHostActivity(SignInFragment.this);
                             // This name with mode 0 (MODE_PRIVATE) is the same file that
                             // PreferenceManager.getDefaultSharedPreferences uses.
-                            SharedPreferences sp = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                            SharedPreferences sp = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                             // apply writes asynchronously. The flag is in memory before the
                             // activity finishes.
                             sp.edit().putBoolean("key_user_auth", true).apply();

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.ConfigFetchListener;
-import app.callback.DrawerOpenRunnable;
+import app.callback.DrawerCloseRunnable;
 import app.callback.MainListSuccessListener;
 import app.callback.MenuItemRunnable;
 import app.callback.ReviewInfoListener;
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity
 
         d.d.a.d.a.h(getPackageManager(),
                 new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1);
+                PackageManager.DONT_KILL_APP);
 
         // Request the in-app review flow
         Context applicationContext = getApplicationContext();
@@ -450,9 +450,9 @@ public class MainActivity extends AppCompatActivity
             updatesFragment = updatesFragment == null ? new UpdatesFragment() : updatesFragment;
             // The updates list is read from the launching intent's "viewpager_list" extra. When
             // that extra is absent, any arguments set earlier are left as they are.
-            ArrayList<ModelMediaObject> whatsapp = getIntent().getParcelableArrayListExtra("viewpager_list");
-            if (whatsapp != null) {
-                viewPagerArgs.putParcelableArrayList("viewpager_list", whatsapp);
+            ArrayList<ModelMediaObject> sliderItems = getIntent().getParcelableArrayListExtra("viewpager_list");
+            if (sliderItems != null) {
+                viewPagerArgs.putParcelableArrayList("viewpager_list", sliderItems);
                 updatesFragment.setArguments(viewPagerArgs);
             }
             showFragment(updatesFragment);
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             // The drawer closes first, and the chosen item's action runs shortly after.
-            new Handler().post(new DrawerOpenRunnable(this));
+            new Handler().post(new DrawerCloseRunnable(this));
             new Handler().postDelayed(new MenuItemRunnable(this, item), 250);
             return true;
         }
