@@ -3,10 +3,14 @@ package app.callback;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 import com.gowtham.thalapathyapp.models.ModelSong;
 
-import d.d.c.p.a$a;
-import d.d.c.p.a$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DataSnapshot.ChildrenIterable;
+import com.google.firebase.database.DataSnapshot.ChildrenIterator;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
-public class SongListListener implements d.d.c.p.n {
+public class SongListListener implements ValueEventListener {
     public final MainActivity activity;
 
     public SongListListener(MainActivity activity) {
@@ -14,17 +18,17 @@ public class SongListListener implements d.d.c.p.n {
     }
 
     @Override
-    public void b(d.d.c.p.a snap) {
+    public void onDataChange(DataSnapshot snap) {
         activity.songItems.clear();
-        a$a children = (a$a) snap.a();
-        a$a$a it = new a$a$a(children);
+        ChildrenIterable children = (ChildrenIterable) snap.getChildren();
+        ChildrenIterator it = new ChildrenIterator(children);
         while (it.hasNext()) {
-            ModelSong post = d.d.c.p.r.v0.l.a.b(((d.d.c.p.a) it.next()).a_4.h.getValue(), ModelSong.class);
+            ModelSong post = CustomClassMapper.convertToCustomClass(it.next().a_4.h.getValue(), ModelSong.class);
             activity.songItems.add(post);
         }
     }
 
     @Override
-    public void a(d.d.c.p.b_2 firebaseError) {
+    public void onCancelled(DatabaseError firebaseError) {
     }
 }

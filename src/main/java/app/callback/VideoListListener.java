@@ -3,12 +3,16 @@ package app.callback;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.d.c.p.a$a;
-import d.d.c.p.a$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DataSnapshot.ChildrenIterable;
+import com.google.firebase.database.DataSnapshot.ChildrenIterator;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.Collections;
 
-public class VideoListListener implements d.d.c.p.n {
+public class VideoListListener implements ValueEventListener {
     public final MainActivity activity;
 
     public VideoListListener(MainActivity activity) {
@@ -16,18 +20,18 @@ public class VideoListListener implements d.d.c.p.n {
     }
 
     @Override
-    public void b(d.d.c.p.a snap) {
+    public void onDataChange(DataSnapshot snap) {
         activity.videoItems.clear();
-        a$a children = (a$a) snap.a();
-        a$a$a it = new a$a$a(children);
+        ChildrenIterable children = (ChildrenIterable) snap.getChildren();
+        ChildrenIterator it = new ChildrenIterator(children);
         while (it.hasNext()) {
-            ModelMediaObject post = d.d.c.p.r.v0.l.a.b(((d.d.c.p.a) it.next()).a_4.h.getValue(), ModelMediaObject.class);
+            ModelMediaObject post = CustomClassMapper.convertToCustomClass(it.next().a_4.h.getValue(), ModelMediaObject.class);
             activity.videoItems.add(post);
         }
         Collections.shuffle(activity.videoItems);
     }
 
     @Override
-    public void a(d.d.c.p.b_2 firebaseError) {
+    public void onCancelled(DatabaseError firebaseError) {
     }
 }

@@ -1,12 +1,16 @@
 package app.fragment;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
 /**
  * This class is used by {@link ImagesFragment} for retrieving image URLs
  * from the "images" database reference.
  */
-public class ImageUrlsListener implements d.d.c.p.n {
+public class ImageUrlsListener implements ValueEventListener {
     public final ImagesFragment fragment;
 
     public ImageUrlsListener(ImagesFragment fragment) {
@@ -14,18 +18,18 @@ public class ImageUrlsListener implements d.d.c.p.n {
     }
 
     @Override
-    public void a(d.d.c.p.b_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public void b(d.d.c.p.a dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Nothing is added or set up when g() is null.
         if(fragment.g() == null) return;
 
         // Appends to imageUrls, so the list must be emptied before this listener is registered.
-        for (d.d.c.p.a child : dataSnapshot.a()) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
             ModelMediaObject mediaObject =
-                    d.d.c.p.r.v0.l.a.b(
+                    CustomClassMapper.convertToCustomClass(
                             child.a_4.h.getValue(),
                             ModelMediaObject.class
                     );

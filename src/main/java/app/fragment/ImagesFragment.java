@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ImageAdapter;
 import app.ui.ItemClickSupport;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.activities.ActImageHolder;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -40,7 +42,7 @@ public class ImagesFragment extends c.m.b.n
     public GridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     public ArrayList<String> imageUrls = new ArrayList<>();
-    public d.d.c.p.d_2 dbReference;
+    public DatabaseReference dbReference;
     public View progressView;
     public boolean scrollable;
     public int pageSize;
@@ -83,7 +85,7 @@ public class ImagesFragment extends c.m.b.n
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         activity = g();
-        dbReference = d.d.c.p.g_2.a().b("images");
+        dbReference = FirebaseDatabase.getInstance().b("images");
         d.d.c.c0.c_2.b();
         recyclerView = rootView.findViewById(R.id.list_images);
         progressView = rootView.findViewById(R.id.progress_view);

@@ -34,6 +34,8 @@ import app.ui.ItemClickSupport;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelSong;
 import com.gowtham.thalapathyapp.services.MusicPlayerService;
@@ -80,7 +82,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     public List<ModelSong> songList;
     public Bundle arguments;
     public View rootView;
-    public d.d.c.p.d_2 songsRef;
+    public DatabaseReference songsRef;
     public Intent serviceIntent;
     public DrawerLayout drawerLayout;
     public View viewMain, adBannerHolder;
@@ -166,7 +168,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
         toolbar.setTitle(R.string.app_name);
         toolbar.n(R.menu.menu_sort);
         activity = g();
-        songsRef = d.d.c.p.g_2.a().b("songs");
+        songsRef = FirebaseDatabase.getInstance().b("songs");
         this.drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         bufferingAnim = view.findViewById(R.id.anim_buffering);
         bottomSheetBufferingAnim = view.findViewById(R.id.anim_bs_buffering);

@@ -1,5 +1,9 @@
 package app.fragment;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.gowtham.thalapathyapp.models.ModelSong;
 
 import java.util.Collections;
@@ -8,15 +12,15 @@ import java.util.Collections;
  * Rebuilds fragment.songList in place from the snapshot's children, then sorts it and redraws.
  */
 public class SongsLoadCallback
-        implements d.d.c.p.n {
+        implements ValueEventListener {
     public final PlayerFragment fragment;
 
     @Override
-    public void b(d.d.c.p.a dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Clearing keeps the same list object, which the adapter and service share.
         this.fragment.songList.clear();
-        for (d.d.c.p.a songSnapshot : dataSnapshot.a()) {
-            ModelSong song = d.d.c.p.r.v0.l.a.b(songSnapshot.a_4.h.getValue(), ModelSong.class);
+        for (DataSnapshot songSnapshot : dataSnapshot.getChildren()) {
+            ModelSong song = CustomClassMapper.convertToCustomClass(songSnapshot.a_4.h.getValue(), ModelSong.class);
             this.fragment.songList.add(song);
         }
 
@@ -25,7 +29,7 @@ public class SongsLoadCallback
     }
 
     @Override
-    public void a(d.d.c.p.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 
     public SongsLoadCallback(PlayerFragment playerFragment) {

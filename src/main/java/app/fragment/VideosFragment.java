@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -44,7 +46,7 @@ public class VideosFragment extends Fragment {
     public ArrayList<ModelMediaObject> displayedVideos = new ArrayList<>();
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
-    public d.d.c.p.d_2 database;
+    public DatabaseReference database;
     public ProgressBar progressBar;
     public View progressView;
     public int pageSize = 5;
@@ -84,7 +86,7 @@ public class VideosFragment extends Fragment {
         toolbar.setTitle(R.string.app_name);
         activity = g();
         preferences = new PreferenceHelper((FragmentActivity) activity);
-        database = d.d.c.p.g_2.a().b("videos");
+        database = FirebaseDatabase.getInstance().b("videos");
         progressView = view.findViewById(R.id.progress_view);
         videosRecyclerView = view.findViewById(R.id.list_videos);
         progressBar = view.findViewById(R.id.progress_loading);

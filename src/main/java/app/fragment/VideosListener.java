@@ -4,28 +4,32 @@ import android.util.Log;
 
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.d.c.p.a$a;
-import d.d.c.p.a$a$a;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DataSnapshot.ChildrenIterable;
+import com.google.firebase.database.DataSnapshot.ChildrenIterator;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 import java.util.Collections;
 
 /**
  * Fills the fragment's video list from a database snapshot and shows it in random order.
  */
-public class VideosListener implements d.d.c.p.n {
+public class VideosListener implements ValueEventListener {
     public final VideosFragment owner;
 
     @Override
-    public void b(d.d.c.p.a dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Nothing is changed when owner.g() returns null.
         if(owner.g()==null)return;
         // Cleared first so each delivery replaces the list instead of appending to it.
         owner.videoList.clear();
-        a$a iterator = (a$a) dataSnapshot.a();
-        a$a$a listIterator = new a$a$a(iterator);
+        ChildrenIterable iterator = (ChildrenIterable) dataSnapshot.getChildren();
+        ChildrenIterator listIterator = new ChildrenIterator(iterator);
         while (listIterator.hasNext()) {
-            d.d.c.p.a snapshot = (d.d.c.p.a) listIterator.next();
-            ModelMediaObject videoObject = d.d.c.p.r.v0.l.a.b(snapshot.a_4.h.getValue(),
+            DataSnapshot snapshot = listIterator.next();
+            ModelMediaObject videoObject = CustomClassMapper.convertToCustomClass(snapshot.a_4.h.getValue(),
                     ModelMediaObject.class);
             owner.videoList.add(videoObject);
         }
@@ -36,7 +40,7 @@ public class VideosListener implements d.d.c.p.n {
     }
 
     @Override
-    public void a(d.d.c.p.b_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 

@@ -1,15 +1,17 @@
 package com.google.firebase.database;
 
-/** Stand-in for FirebaseDatabase (real name, shrunk members); behaviour in d.d.c.p.g_2. */
-public class FirebaseDatabase extends d.d.c.p.g_2 {
+/** Stand-in for FirebaseDatabase (shrunk member b): the "database" tree of the backend data file. */
+public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+
+    private FirebaseDatabase() {
+    }
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
     }
 
-    /** getReference. */
-    @Override
+    /** getReference: a path in the backend data file's "database" tree. */
     public DatabaseReference b(String path) {
         return new DatabaseReference(path);
     }

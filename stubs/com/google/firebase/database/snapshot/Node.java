@@ -1,6 +1,6 @@
-package d.d.c.p.t;
+package com.google.firebase.database.snapshot;
 
-/** Stand-in for the Realtime Database Node (its shrunk name is never written by the app): a value of the tree. */
+/** Stand-in for the Realtime Database Node: a value of the tree. */
 public final class Node {
     private final Object value;
 

@@ -1,6 +1,6 @@
-package d.d.c.p.t;
+package com.google.firebase.database.snapshot;
 
-/** Stand-in for the Realtime Database IndexedNode (its shrunk name is never written by the app). */
+/** Stand-in for the Realtime Database IndexedNode (shrunk field h). */
 public final class IndexedNode {
     /** The node. */
     public final Node h;
