@@ -6,7 +6,7 @@ import com.google.firebase.Backend;
 import java.util.Map;
 
 import d.d.a.c.l.e0;
-import d.d.c.d_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for FirebaseAuth (real names, and the shrunk field f): the server is the "users"
@@ -16,17 +16,17 @@ import d.d.c.d_2;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    private final d_2 app;
+    private final FirebaseApp app;
 
     /** currentUser: null until a sign-in succeeds. */
     public FirebaseUser f;
 
-    private FirebaseAuth(d_2 app) {
+    private FirebaseAuth(FirebaseApp app) {
         this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        d_2 app = d_2.current();
+        FirebaseApp app = FirebaseApp.current();
         if (instance == null || instance.app != app) {
             instance = new FirebaseAuth(app);
         }

@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 import d.d.a.c.l.h_2;
-import d.d.c.d_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for FirebaseInstanceId (shrunk members): this install's token is generated once and
  * kept in the SharedPreferences file "instance_id" (key "token"). Needs
- * d.d.c.d_2.g(Context) first.
+ * FirebaseApp.initializeApp(Context) first.
  */
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
-    private final d_2 app;
+    private final FirebaseApp app;
 
-    private FirebaseInstanceId(d_2 app) {
+    private FirebaseInstanceId(FirebaseApp app) {
         this.app = app;
     }
 
     /** getInstance. */
     public static synchronized FirebaseInstanceId f() {
-        d_2 app = d_2.getInstance();
+        FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new FirebaseInstanceId(app);
         }

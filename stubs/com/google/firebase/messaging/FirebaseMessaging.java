@@ -5,7 +5,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import d.d.a.c.l.h_2;
-import d.d.c.d_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for FirebaseMessaging (shrunk members): keeps the topics this app instance subscribed
@@ -15,16 +15,16 @@ public class FirebaseMessaging {
     private static final String TOPICS_PREFIX = "/topics/";
     private static FirebaseMessaging instance;
 
-    private final d_2 app;
+    private final FirebaseApp app;
     private final Set<String> topics = new LinkedHashSet<>();
 
-    private FirebaseMessaging(d_2 app) {
+    private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
     }
 
     /** getInstance: one instance per Firebase app. */
     public static synchronized FirebaseMessaging a() {
-        d_2 app = d_2.current();
+        FirebaseApp app = FirebaseApp.current();
         if (instance == null || instance.app != app) {
             instance = new FirebaseMessaging(app);
         }

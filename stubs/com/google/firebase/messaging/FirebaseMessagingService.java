@@ -10,13 +10,11 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import d.d.c.a0.q;
-
 /**
  * Stand-in for FirebaseMessagingService (shrunk members). A delivered intent is handled on the
  * service's worker thread, one at a time, then the service stops itself (stopSelf(startId)):
  * action {@value #ACTION_MESSAGING_EVENT} (the manifest's) turns all the intent's extras into the
- * RemoteMessage's data and calls e(q).
+ * RemoteMessage's data and calls onMessageReceived.
  */
 public class FirebaseMessagingService extends Service {
     private static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
@@ -27,8 +25,7 @@ public class FirebaseMessagingService extends Service {
     public void g(String token) {
     }
 
-    /** onMessageReceived. */
-    public void e(q message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
@@ -81,7 +78,7 @@ public class FirebaseMessagingService extends Service {
                     if (value != null) data.put(key, value.toString());
                 }
             }
-            e(new q(data));
+            onMessageReceived(new RemoteMessage(data));
         }
     }
 }

@@ -24,7 +24,7 @@ import c.h.c.p;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gowtham.thalapathyapp.activities.ActStart;
 
-import d.d.c.a0.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -143,7 +143,7 @@ public class FireBasePush extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(q remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try{
             if (remoteMessage.g().size() > 0) {
                 Log.e("TAG", "Data Payload: " + remoteMessage.g().toString());

@@ -13,7 +13,7 @@ import c.u.b_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.d.c.d_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Runs once per process start: it subscribes to two topics, registers a notification channel and
@@ -23,7 +23,7 @@ public class MApplication extends b_2{
     @Override
     public void onCreate() {
         super.onCreate();
-        d_2.g(this);
+        FirebaseApp.initializeApp(this);
         FirebaseMessaging.a().b("/topics/testTopic");
         FirebaseMessaging.a().b("/topics/testTopic2");
         try {

@@ -1,13 +1,13 @@
-package d.d.c.a0;
+package com.google.firebase.messaging;
 
 import java.util.Collections;
 import java.util.Map;
 
-/** Stand-in for Firebase RemoteMessage (shrunk): the message's data payload. */
-public final class q {
+/** Stand-in for Firebase RemoteMessage (shrunk members): the message's data payload. */
+public final class RemoteMessage {
     private final Map<String, String> data;
 
-    public q(Map<String, String> data) {
+    RemoteMessage(Map<String, String> data) {
         this.data = Collections.unmodifiableMap(data);
     }
 
