@@ -4,9 +4,15 @@ import android.content.pm.PackageManager;
 
 import app.helper.AppUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
-public final class ConfigFetchListener implements d.d.a.c.l.c_2 {
+public final class ConfigFetchListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public ConfigFetchListener(MainActivity activity) {
@@ -14,20 +20,20 @@ public final class ConfigFetchListener implements d.d.a.c.l.c_2 {
     }
 
     @Override
-    public final void a(d.d.a.c.l.h_2 task) {
+    public final void onComplete(Task task) {
         MainActivity activity = this.activity;
-        if (task.r()) {
-            d.d.c.c0.c_2 fRemoteConfig = activity.remoteConfig;
-            d.d.c.c0.l.f_2 container = fRemoteConfig.c.c();
+        if (task.isSuccessful()) {
+            FirebaseRemoteConfig fRemoteConfig = activity.remoteConfig;
+            ConfigContainer container = fRemoteConfig.fetchedConfigsCache.getBlocking();
             if (container != null) {
-                d.d.c.c0.l.f_2 currentContainer = fRemoteConfig.d_5.c();
+                ConfigContainer currentContainer = fRemoteConfig.activatedConfigsCache.getBlocking();
                 // The container is only stored when it differs from the current one
                 if (currentContainer == null || !container.d.equals(currentContainer.d)) {
-                    d.d.c.c0.l.e_2 cache = fRemoteConfig.d_5;
+                    ConfigCacheClient cache = fRemoteConfig.activatedConfigsCache;
                     synchronized (cache) {
-                        cache.e = d.d.a.c.c.a.y(container);
+                        cache.cachedContainerTask = Tasks.forResult(container);
                     }
-                    cache.e(container, false).h(fRemoteConfig.b, new d.d.c.c0.a(fRemoteConfig));
+                    cache.put(container, false).h(fRemoteConfig.executor, new FirebaseRemoteConfig.ActivatePutListener(fRemoteConfig));
                 }
             }
             try {

@@ -4,7 +4,9 @@ import android.util.Log;
 
 import app.constants.Defaults;
 
-public final class FailureLogger implements d.d.a.c.l.d_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class FailureLogger implements OnFailureListener {
     public static final FailureLogger instance = new FailureLogger();
 
     @Override

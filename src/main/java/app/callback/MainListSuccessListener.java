@@ -3,12 +3,13 @@ package app.callback;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.d.c.u.v;
-import d.d.c.u.w;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
-public final class MainListSuccessListener implements d.d.a.c.l.e_2 {
+public final class MainListSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public MainListSuccessListener(MainActivity activity) {
@@ -18,9 +19,9 @@ public final class MainListSuccessListener implements d.d.a.c.l.e_2 {
     @Override
     public final void b(Object result) {
         MainActivity activity = this.activity;
-        w queryDocumentSnapshots = (w) result;
+        QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
         try {
-            Iterator<v> it = queryDocumentSnapshots.iterator();
+            Iterator<QueryDocumentSnapshot> it = queryDocumentSnapshots.iterator();
             while (it.hasNext()) {
                 ModelMediaObject item = it.next().c(ModelMediaObject.class);
                 activity.imageItems.add(item);

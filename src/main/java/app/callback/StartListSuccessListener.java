@@ -3,12 +3,13 @@ package app.callback;
 import com.gowtham.thalapathyapp.activities.ActStart;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.d.c.u.v;
-import d.d.c.u.w;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
-public final class StartListSuccessListener implements d.d.a.c.l.e_2 {
+public final class StartListSuccessListener implements OnSuccessListener {
     public final ActStart activity;
 
     public StartListSuccessListener(ActStart activity) {
@@ -18,8 +19,8 @@ public final class StartListSuccessListener implements d.d.a.c.l.e_2 {
     @Override
     public final void b(Object result) {
         ActStart activity = this.activity;
-        w queryDocumentSnapshots = (w) result;
-        Iterator<v> it = queryDocumentSnapshots.iterator();
+        QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
+        Iterator<QueryDocumentSnapshot> it = queryDocumentSnapshots.iterator();
         while (it.hasNext()) {
             ModelMediaObject item = it.next().c(ModelMediaObject.class);
             activity.mediaObjects.add(item);

@@ -1,6 +1,16 @@
 package app.fragment;
 
-import d.d.c.u.d0.d0;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.core.FieldFilter;
+import com.google.firebase.firestore.core.Filter;
+import com.google.firebase.firestore.model.BasePath;
+import com.google.firebase.firestore.util.Assert;
+import com.google.firestore.v1.Value;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,44 +35,44 @@ public final class FetchUpdatesTask implements Runnable {
     public final void run() {
         // Newest first, so a page limited to times below lastLoadTime continues right after the
         // items already loaded.
-        d.d.c.u.u query = host.fragment.firestore.a("updates")
-                .d("time", d.d.c.u.u.a.DESCENDING);
+        Query query = host.fragment.firestore.a("updates")
+                .d("time", Query.Direction.DESCENDING);
         // Read once, so the bound is the one set by the last completed load when this task runs.
         Long lastLoadTime = host.fragment.lastLoadTime;
 
         // Build a "time < lastLoadTime" filter and check it against the query's filters and ordering
-        d.d.c.u.h_2 timePath = d.d.c.u.h_2.a("time");
-        d.d.c.u.d0.l_2.a lessThan = d.d.c.u.d0.l_2.a.LESS_THAN;
-        d.d.c.u.d0.l_2.a arrayContains = d.d.c.u.d0.l_2.a.ARRAY_CONTAINS;
-        d.d.c.u.d0.l_2.a arrayContainsAny = d.d.c.u.d0.l_2.a.ARRAY_CONTAINS_ANY;
-        d.d.c.u.d0.l_2.a inOperator = d.d.c.u.d0.l_2.a.IN;
-        d.d.c.u.d0.l_2.a notIn = d.d.c.u.d0.l_2.a.NOT_IN;
-        d.d.a.d.a.O(timePath, "Provided field path must not be null.");
-        d.d.a.d.a.O(lessThan, "Provided op must not be null.");
-        d.d.d.a.s value = timePath.b.w()
+        FieldPath timePath = FieldPath.fromDotSeparatedPath("time");
+        Filter.Operator lessThan = Filter.Operator.LESS_THAN;
+        Filter.Operator arrayContains = Filter.Operator.ARRAY_CONTAINS;
+        Filter.Operator arrayContainsAny = Filter.Operator.ARRAY_CONTAINS_ANY;
+        Filter.Operator inOperator = Filter.Operator.IN;
+        Filter.Operator notIn = Filter.Operator.NOT_IN;
+        Preconditions.checkNotNull(timePath, "Provided field path must not be null.");
+        Preconditions.checkNotNull(lessThan, "Provided op must not be null.");
+        Value value = timePath.internalPath.isKeyField()
                 ? query.e(lastLoadTime)
                 : query.b.f.c(lastLoadTime, false);
-        d.d.c.u.d0.k_2 filter = d.d.c.u.d0.k_2.c(timePath.b, lessThan, value);
-        d.d.c.u.d0.l_2.a operator = filter.a_4;
+        FieldFilter filter = FieldFilter.create(timePath.internalPath, lessThan, value);
+        Filter.Operator operator = filter.operator;
         // When filter.d() holds, the new filter must share the field of any existing such filter,
         // and the first orderBy field is checked against it.
         if (filter.d()) {
-            d.d.c.u.f0.j_2 existingField = query.a_4.g();
-            d.d.c.u.f0.j_2 filterField = filter.c;
+            com.google.firebase.firestore.model.FieldPath existingField = query.query.getInequalityField();
+            com.google.firebase.firestore.model.FieldPath filterField = filter.c;
             if (existingField != null && !existingField.equals(filterField)) {
                 throw new IllegalArgumentException(String.format(
                         "All where filters other than whereEqualTo() must be on the same field. But you have filters on '%s' and '%s'",
                         existingField.h(), filterField.h()));
             }
-            d.d.c.u.f0.j_2 firstOrderByField = query.a_4.c();
+            com.google.firebase.firestore.model.FieldPath firstOrderByField = query.query.getFirstOrderByField();
             if (firstOrderByField != null) {
                 query.g(firstOrderByField, filterField);
             }
         }
 
-        d0 queryData = query.a_4;
-        d.d.c.u.d0.l_2.a notEqual = d.d.c.u.d0.l_2.a.NOT_EQUAL;
-        List<d.d.c.u.d0.l_2.a> conflictingOperators;
+        com.google.firebase.firestore.core.Query queryData = query.query;
+        Filter.Operator notEqual = Filter.Operator.NOT_EQUAL;
+        List<Filter.Operator> conflictingOperators;
         // The cases follow the operator enum's declaration order, so reordering its constants
         // changes which operators count as conflicting.
         switch (operator.ordinal()) {
@@ -86,12 +96,12 @@ public final class FetchUpdatesTask implements Runnable {
                 break;
         }
 
-        d.d.c.u.d0.l_2.a conflict = null;
-        // Only filters of type k_2 are compared, and the first conflicting one found is the one
+        Filter.Operator conflict = null;
+        // Only filters of type FieldFilter are compared, and the first conflicting one found is the one
         // reported.
-        for (d.d.c.u.d0.l_2 existing : queryData.f) {
-            if (existing instanceof d.d.c.u.d0.k_2) {
-                d.d.c.u.d0.l_2.a existingOperator = ((d.d.c.u.d0.k_2) existing).a_4;
+        for (Filter existing : queryData.filters) {
+            if (existing instanceof FieldFilter) {
+                Filter.Operator existingOperator = ((FieldFilter) existing).operator;
                 if (conflictingOperators.contains(existingOperator)) {
                     conflict = existingOperator;
                     break;
@@ -111,30 +121,30 @@ public final class FetchUpdatesTask implements Runnable {
 
         // These checks run after the operator conflict check, so an operator clash is reported
         // first.
-        d.d.c.u.i0.a.c(!queryData.i(), "No filter is allowed for document query");
-        d.d.c.u.f0.j_2 newInequalityField = null;
+        Assert.hardAssert(!queryData.isDocumentQuery(), "No filter is allowed for document query");
+        com.google.firebase.firestore.model.FieldPath newInequalityField = null;
         if (filter.d()) {
             newInequalityField = filter.c;
         }
-        d.d.c.u.f0.a inequalityField = queryData.g();
-        d.d.c.u.i0.a.c(inequalityField == null || newInequalityField == null
+        BasePath inequalityField = queryData.getInequalityField();
+        Assert.hardAssert(inequalityField == null || newInequalityField == null
                         || inequalityField.equals(newInequalityField),
                 "Query must only have one inequality field");
-        d.d.c.u.i0.a.c(queryData.c_4.isEmpty() || newInequalityField == null
+        Assert.hardAssert(queryData.c_4.isEmpty() || newInequalityField == null
                         || queryData.c_4.get(0).b.equals(newInequalityField),
                 "First orderBy must match inequality field");
 
         // Add the filter, limit the query to 10 results and load them
-        ArrayList<d.d.c.u.d0.l_2> filters = new ArrayList<>(queryData.f);
+        ArrayList<Filter> filters = new ArrayList<>(queryData.filters);
         filters.add(filter);
         // 10L is the page size; apart from the added filter and the limit, the other arguments are
         // taken unchanged from queryData.
-        d0 limitedQuery = new d0(queryData.g, queryData.h, filters, queryData.c_4, 10L, 1,
+        com.google.firebase.firestore.core.Query limitedQuery = new com.google.firebase.firestore.core.Query(queryData.path, queryData.collectionGroup, filters, queryData.c_4, 10L, 1,
                 queryData.k, queryData.l);
-        d.d.a.c.l.h_2<d.d.c.u.w> task = new d.d.c.u.u(limitedQuery, query.b).b();
+        Task<QuerySnapshot> task = new Query(limitedQuery, query.b).b();
         // UpdatesLoadedListener receives the loaded page.
         task.h(
-                d.d.a.c.l.j_2.a,
+                TaskExecutors.MAIN_THREAD,
                 new UpdatesLoadedListener(host)
         );
     }

@@ -21,6 +21,7 @@ import app.ui.ItemClickSupport;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.activities.ActImageHolder;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -86,7 +87,7 @@ public class ImagesFragment extends c.m.b.n
         toolbar.setTitle(R.string.app_name);
         activity = g();
         dbReference = FirebaseDatabase.getInstance().b("images");
-        d.d.c.c0.c_2.b();
+        FirebaseRemoteConfig.b();
         recyclerView = rootView.findViewById(R.id.list_images);
         progressView = rootView.findViewById(R.id.progress_view);
         drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);

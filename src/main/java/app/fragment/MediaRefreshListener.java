@@ -2,6 +2,9 @@ package app.fragment;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
 /**
@@ -9,7 +12,7 @@ import com.gowtham.thalapathyapp.models.ModelMediaObject;
  * when the {@link #b(Object)} method of its parent interface is acted upon by a
  * task: it replaces the loaded media and scrolls back to the top.
  */
-public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
+public final class MediaRefreshListener implements OnSuccessListener {
     public final UpdatesFragment host;
 
     public MediaRefreshListener(UpdatesFragment host) {
@@ -18,11 +21,11 @@ public final class MediaRefreshListener implements d.d.a.c.l.e_2 {
 
     @Override
     public final void b(Object result) {
-        d.d.c.u.w snapshot = (d.d.c.u.w) result;
+        QuerySnapshot snapshot = (QuerySnapshot) result;
         // Clearing first makes the result replace the list instead of extending it.
         host.mediaObjects.clear();
 
-        for (d.d.c.u.v document : snapshot) {
+        for (QueryDocumentSnapshot document : snapshot) {
             /*
              * Cache the ModelMediaObjects retrieved from the document
              */

@@ -2,6 +2,9 @@ package app.fragment;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
 /**
@@ -9,7 +12,7 @@ import com.gowtham.thalapathyapp.models.ModelMediaObject;
  * when the {@link #b(Object)} method of its parent interface is acted upon by a
  * task: it caches the loaded media and sets up the list.
  */
-public final class MediaSnapshotListener implements d.d.a.c.l.e_2 {
+public final class MediaSnapshotListener implements OnSuccessListener {
     public final UpdatesFragment host;
 
     public MediaSnapshotListener(UpdatesFragment host) {
@@ -18,14 +21,14 @@ public final class MediaSnapshotListener implements d.d.a.c.l.e_2 {
 
     @Override
     public final void b(Object result) {
-        d.d.c.u.w snapshot = (d.d.c.u.w) result;
+        QuerySnapshot snapshot = (QuerySnapshot) result;
 
         // Any exception is printed and swallowed, so initRecyclerView is then skipped. An empty
         // snapshot sets no paging bound but still sets up the list.
         try {
             host.mediaObjects.clear();
 
-            for (d.d.c.u.v document : snapshot) {
+            for (QueryDocumentSnapshot document : snapshot) {
                 /*
                  * Cache the 'ModelMediaObject' retrieved from the properties of
                  * the current document.

@@ -26,7 +26,13 @@ import app.adapter.UpdateAdapter;
 import app.helper.AppUtils;
 import app.ui.SpacingItemDecoration;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.core.EventManager;
+import com.google.firebase.firestore.util.Executors;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -42,7 +48,7 @@ import java.util.concurrent.Executor;
  */
 public class UpdatesFragment extends c.m.b.n {
 
-    public d.d.c.u.j_2 firestore;
+    public FirebaseFirestore firestore;
     public UpdatesRecyclerView recyclerView;
     public UpdateAdapter adapter;
     public ArrayList<ModelMediaObject> mediaObjects, sliderItems;
@@ -85,7 +91,7 @@ public class UpdatesFragment extends c.m.b.n {
         toolbar.setTitle(R.string.app_name);
         activity = g();
 
-        firestore = d.d.c.u.j_2.b();
+        firestore = FirebaseFirestore.b();
         recyclerView = (UpdatesRecyclerView) view.findViewById(R.id.list_updates);
         progressView = view.findViewById(R.id.progress_view);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
@@ -171,12 +177,12 @@ public class UpdatesFragment extends c.m.b.n {
         try {
             // Registration failures are only printed, and the fragment carries on without this
             // listener.
-            d.d.c.u.u updatesCollection = firestore.a("updates");
+            Query updatesCollection = firestore.a("updates");
             UpdatesListener snapshotListener = new UpdatesListener(this);
-            Executor executor = d.d.c.u.i0.m_2.a;
-            d.d.a.d.a.O(executor, "Provided executor must not be null.");
-            d.d.a.d.a.O(snapshotListener, "Provided EventListener must not be null.");
-            d.d.c.u.d0.j_2.a listenOptions = new d.d.c.u.d0.j_2.a();
+            Executor executor = Executors.DEFAULT_CALLBACK_EXECUTOR;
+            Preconditions.checkNotNull(executor, "Provided executor must not be null.");
+            Preconditions.checkNotNull(snapshotListener, "Provided EventListener must not be null.");
+            EventManager.ListenOptions listenOptions = new EventManager.ListenOptions();
             listenOptions.a = false;
             listenOptions.b = false;
             listenOptions.c = false;
@@ -262,10 +268,10 @@ public class UpdatesFragment extends c.m.b.n {
     public final void fetchUpdates() {
         try {
             firestore.a("updates")
-                    .d("time", d.d.c.u.u.a.DESCENDING)
+                    .d("time", Query.Direction.DESCENDING)
                     .c(10)
                     .b()
-                    .h(d.d.a.c.l.j_2.a, new MediaSnapshotListener(this));
+                    .h(TaskExecutors.MAIN_THREAD, new MediaSnapshotListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

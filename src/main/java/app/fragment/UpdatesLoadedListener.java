@@ -3,13 +3,16 @@ package app.fragment;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
 /**
  * This class is used by {@link FetchUpdatesTask} to notify its host when the
  * {@link #b(Object)} method is called by the underlying task.
  */
-public final class UpdatesLoadedListener implements d.d.a.c.l.e_2 {
+public final class UpdatesLoadedListener implements OnSuccessListener {
     public final UpdatesScrollListener host;
 
     public UpdatesLoadedListener(UpdatesScrollListener host) {
@@ -22,9 +25,9 @@ public final class UpdatesLoadedListener implements d.d.a.c.l.e_2 {
      */
     @Override
     public final void b(Object result) {
-        d.d.c.u.w snapshot = (d.d.c.u.w) result;
+        QuerySnapshot snapshot = (QuerySnapshot) result;
 
-        for (d.d.c.u.v document : snapshot) {
+        for (QueryDocumentSnapshot document : snapshot) {
             /*
              * Cache the 'ModelMediaObject' retrieved from the properties of
              * the current document.

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import app.constants.Defaults;
 
-import d.d.a.c.l.c_2;
-import d.d.a.c.l.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class TokenLogger implements c_2 {
+public final class TokenLogger implements OnCompleteListener {
     public static final TokenLogger instance = new TokenLogger();
 
     @Override
-    public final void a(h_2 task) {
+    public final void onComplete(Task task) {
         int defaultValue = Defaults.ZERO;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             Log.v("Thalathy App ::", "TOOKEN@::: received");
         }
     }

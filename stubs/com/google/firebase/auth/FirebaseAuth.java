@@ -1,12 +1,11 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.Backend;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Map;
-
-import d.d.a.c.l.e0;
-import com.google.firebase.FirebaseApp;
 
 /**
  * Stand-in for FirebaseAuth (real names, and the shrunk field f): the server is the "users"
@@ -38,7 +37,7 @@ public class FirebaseAuth {
      * otherwise. The task's main-thread listeners run later, as after a server's answer.
      */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        e0<AuthResult> task = new e0<>();
+        TaskCompletionSource<AuthResult> task = new TaskCompletionSource<>();
         Object user = credential.idToken == null ? null : Backend.section("users").get(credential.idToken);
         if (user instanceof Map) {
             Map<?, ?> fields = (Map<?, ?>) user;
@@ -47,7 +46,7 @@ public class FirebaseAuth {
         } else {
             task.setException(new Exception("unknown ID token"));
         }
-        return task;
+        return task.getTask();
     }
 
     private static String string(Object value) {

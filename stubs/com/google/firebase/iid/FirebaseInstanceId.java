@@ -5,11 +5,12 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import d.d.a.c.l.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 /**
- * Stand-in for FirebaseInstanceId (shrunk members): this install's token is generated once and
+ * Stand-in for FirebaseInstanceId: this install's token is generated once and
  * kept in the SharedPreferences file "instance_id" (key "token"). Needs
  * FirebaseApp.initializeApp(Context) first.
  */
@@ -22,8 +23,7 @@ public class FirebaseInstanceId {
         this.app = app;
     }
 
-    /** getInstance. */
-    public static synchronized FirebaseInstanceId f() {
+    public static synchronized FirebaseInstanceId getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new FirebaseInstanceId(app);
@@ -31,8 +31,8 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** getInstanceId: a task completing with this install's token (a String). */
-    public synchronized h_2<String> g() {
+    /** A task completing with this install's token (a String). */
+    public synchronized Task<String> getInstanceId() {
         SharedPreferences prefs = app.context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
@@ -40,6 +40,6 @@ public class FirebaseInstanceId {
                     + UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("token", token).apply();
         }
-        return d.d.a.c.c.a.y(token);
+        return Tasks.forResult(token);
     }
 }

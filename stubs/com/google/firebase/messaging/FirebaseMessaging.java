@@ -4,7 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import d.d.a.c.l.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -32,14 +33,14 @@ public class FirebaseMessaging {
     }
 
     /** subscribeToTopic: a leading "/topics/" (as the app writes its topics) is dropped. */
-    public h_2<Void> b(String topic) {
+    public Task<Void> b(String topic) {
         if (topic.startsWith(TOPICS_PREFIX)) {
             topic = topic.substring(TOPICS_PREFIX.length());
         }
         synchronized (topics) {
             topics.add(topic);
         }
-        return d.d.a.c.c.a.y(null);
+        return Tasks.forResult(null);
     }
 
     /** The topics subscribed so far, in order. */

@@ -1,19 +1,44 @@
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+
+import java.util.concurrent.Executor;
 
 /**
- * Stand-in for FirebaseRemoteConfig (real name); behaviour in d.d.c.c0.c_2. One instance per
- * Firebase app; needs FirebaseApp.initializeApp(Context) first.
+ * Stand-in for FirebaseRemoteConfig (shrunk members a, b, c). One instance per Firebase app; needs
+ * FirebaseApp.initializeApp(Context) first. Values come from the activated container; a missing
+ * key reads as false or "". The caches are kept in the SharedPreferences file
+ * "remote_config_values", the last fetch time in "remote_config_fetch".
  */
-public class FirebaseRemoteConfig extends d.d.c.c0.c_2 {
+public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final FirebaseApp app;
+    /** The executor activation listeners run on: the calling thread. */
+    public final Executor executor = Runnable::run;
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final ConfigCacheClient activatedConfigsCache;
+    public final ConfigFetchHandler fetchHandler;
 
     private FirebaseRemoteConfig(FirebaseApp app) {
-        super(app.context);
         this.app = app;
+        Context context = app.context;
+        SharedPreferences configs = context.getSharedPreferences("remote_config_values", Context.MODE_PRIVATE);
+        fetchedConfigsCache = new ConfigCacheClient(configs, "fetched");
+        activatedConfigsCache = new ConfigCacheClient(configs, "activated");
+        fetchHandler = new ConfigFetchHandler(new ConfigMetadataClient(
+                context.getSharedPreferences("remote_config_fetch", Context.MODE_PRIVATE)), fetchedConfigsCache);
     }
 
     /** getInstance. */
@@ -23,5 +48,44 @@ public class FirebaseRemoteConfig extends d.d.c.c0.c_2 {
             instance = new FirebaseRemoteConfig(app);
         }
         return instance;
+    }
+
+    /** getBoolean: true when the value is true or the string "true" (any case). */
+    public boolean a(String key) {
+        return Boolean.parseBoolean(c(key));
+    }
+
+    /** getString. */
+    public String c(String key) {
+        ConfigContainer activated = activatedConfigsCache.getBlocking();
+        Object value = activated == null ? null : activated.values.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The success listener of putting the fetched container as the activated one: clears the fetched cache. */
+    public static final class ActivatePutListener implements OnSuccessListener<ConfigContainer> {
+        private final FirebaseRemoteConfig remoteConfig;
+
+        public ActivatePutListener(FirebaseRemoteConfig remoteConfig) {
+            this.remoteConfig = remoteConfig;
+        }
+
+        @Override
+        public void b(ConfigContainer activated) {
+            remoteConfig.fetchedConfigsCache.clear();
+        }
+    }
+
+    /** The success continuation of a fetch: its result becomes null. */
+    public static final class IgnoreFetchResult implements SuccessContinuation<Object, Void> {
+        public static final IgnoreFetchResult INSTANCE = new IgnoreFetchResult();
+
+        private IgnoreFetchResult() {
+        }
+
+        @Override
+        public Task<Void> then(Object fetchResult) {
+            return Tasks.forResult(null);
+        }
     }
 }

@@ -3,15 +3,9 @@ package d.d.a.d;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
-/** Stand-in for two merged Play services helpers: Preconditions.checkNotNull and a Play Core component enabler. */
+/** Stand-in for a merged Play services helper: the Play Core component enabler. */
 public final class a {
     private a() {
-    }
-
-    /** Preconditions.checkNotNull: NullPointerException with the message when ref is null. */
-    public static <T> T O(T ref, Object message) {
-        if (ref == null) throw new NullPointerException(String.valueOf(message));
-        return ref;
     }
 
     /** Enables the component (flags e.g. DONT_KILL_APP) unless it is already enabled. */

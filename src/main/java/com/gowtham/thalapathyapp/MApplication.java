@@ -60,7 +60,7 @@ public class MApplication extends b_2{
     public final void fetchInstanceToken() {
         try {
             if (AppUtils.isNetworkAvailable(this)) {
-                FirebaseInstanceId.f().g().c(TokenLogger.instance);
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TokenLogger.instance);
             }
         } catch (Exception e) {
             e.printStackTrace();

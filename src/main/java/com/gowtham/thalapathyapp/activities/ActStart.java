@@ -16,9 +16,10 @@ import c.b.c.j_2;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.d.a.c.l.e0;
-import d.d.a.c.l.h_2;
-import d.d.c.u.w;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -30,7 +31,7 @@ import java.util.concurrent.Executor;
 public class ActStart extends j_2{
     public ArrayList<ModelMediaObject> mediaObjects, pendingMediaObjects;
     public PreferenceHelper sessionManager;
-    public d.d.c.u.j_2 remoteConfig;
+    public FirebaseFirestore remoteConfig;
     public Intent mainIntent;
 
     @Override
@@ -48,7 +49,7 @@ public class ActStart extends j_2{
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        remoteConfig = d.d.c.u.j_2.b();
+        remoteConfig = FirebaseFirestore.b();
 
         mediaObjects = new ArrayList<>();
         sessionManager = new PreferenceHelper(this);
@@ -64,13 +65,13 @@ public class ActStart extends j_2{
             try {
                 if (AppUtils.isNetworkAvailable(this)) {
                     // The fetch starts only when isNetworkAvailable passes.
-                    h_2<w> imagesTask = remoteConfig.a("viewpager_images").b();
-                    e0 task = (e0) imagesTask;
+                    Task<QuerySnapshot> imagesTask = remoteConfig.a("viewpager_images").b();
+                    Task<QuerySnapshot> task = imagesTask;
                     // Callbacks run on this executor. Success goes to StartListSuccessListener,
                     // and failure is only logged.
-                    Executor mainExecutor = d.d.a.c.l.j_2.a;
+                    Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                     task.h(mainExecutor, new StartListSuccessListener(this));
-                    task.f(mainExecutor, FailureLogger.instance);
+                    task.addOnFailureListener(mainExecutor, FailureLogger.instance);
 
                 }
 

@@ -34,6 +34,7 @@ import app.fragment.VideosFragment;
 import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -43,6 +44,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.models.ModelSong;
@@ -305,7 +307,7 @@ public class MainActivity extends AppCompatActivity
             Query mainMediaRef = firestore.a("updates")
                     .d("time", Query.Direction.DESCENDING).c(10L);
 
-            mainMediaRef.b().h(d.d.a.c.l.j_2.a, new MainListSuccessListener(this));
+            mainMediaRef.b().h(TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,15 +338,15 @@ public class MainActivity extends AppCompatActivity
         prefs.editor.apply();
 
         // Fetch remote config; no cache expiration in developer mode
-        final d.d.c.c0.l.k_2 configSettings = remoteConfig.f;
+        final ConfigFetchHandler configSettings = remoteConfig.fetchHandler;
         // The value is 10 unless the stored "is_developer_mode_enabled" flag is true, in which
         // case it is 0. A missing flag reads as false and keeps 10.
         long cacheExpiration = 10;
         if (configSettings.h.c.getBoolean("is_developer_mode_enabled", false)) {
             cacheExpiration = 0;
         }
-        configSettings.f.b().l(configSettings.d_5, new d.d.c.c0.l.g_2(configSettings, cacheExpiration))
-                .s(d.d.c.c0.b_2.a_4).b(this, new ConfigFetchListener(this));
+        configSettings.fetchedConfigsCache.get().continueWithTask(configSettings.executor, new ConfigFetchHandler.FetchIfCacheExpired(configSettings, cacheExpiration))
+                .onSuccessTask(FirebaseRemoteConfig.IgnoreFetchResult.INSTANCE).addOnCompleteListener(this, new ConfigFetchListener(this));
 
         Executor mainExecutor = d.d.a.e.a.g.e_2.a;
         reviewTask.b.a(new d.d.a.e.a.g.g_2<>(mainExecutor, new ReviewInfoListener(this)));

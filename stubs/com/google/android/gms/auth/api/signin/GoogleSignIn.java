@@ -5,8 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-
-import d.d.a.c.l.e0;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stand-in for Play services GoogleSignIn. A sign-in result intent carries the account's ID token
@@ -24,13 +23,13 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        e0<GoogleSignInAccount> task = new e0<>();
+        TaskCompletionSource<GoogleSignInAccount> task = new TaskCompletionSource<>();
         String idToken = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
         if (idToken == null) {
             task.setException(new ApiException("sign-in cancelled"));
         } else {
             task.setResult(new GoogleSignInAccount(idToken));
         }
-        return task;
+        return task.getTask();
     }
 }

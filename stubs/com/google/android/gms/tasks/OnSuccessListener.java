@@ -1,0 +1,7 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in for Play services OnSuccessListener. */
+public interface OnSuccessListener<T> {
+    /** onSuccess. */
+    void b(T result);
+}
