@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ImageAdapter;
 import app.ui.ItemClickSupport;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.activities.ActImageHolder;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -40,7 +43,7 @@ public class ImagesFragment extends c.m.b.n
     public GridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     public ArrayList<String> imageUrls = new ArrayList<>();
-    public d.d.c.p.d_2 dbReference;
+    public DatabaseReference dbReference;
     public View progressView;
     public boolean scrollable;
     public int pageSize;
@@ -83,8 +86,8 @@ public class ImagesFragment extends c.m.b.n
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         activity = g();
-        dbReference = d.d.c.p.g_2.a().b("images");
-        d.d.c.c0.c_2.b();
+        dbReference = FirebaseDatabase.getInstance().b("images");
+        FirebaseRemoteConfig.b();
         recyclerView = rootView.findViewById(R.id.list_images);
         progressView = rootView.findViewById(R.id.progress_view);
         drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);

@@ -5,34 +5,34 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import d.d.a.c.l.h_2;
-import d.d.c.d_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 /**
- * Stand-in for FirebaseInstanceId (shrunk members): this install's token is generated once and
+ * Stand-in for FirebaseInstanceId: this install's token is generated once and
  * kept in the SharedPreferences file "instance_id" (key "token"). Needs
- * d.d.c.d_2.g(Context) first.
+ * FirebaseApp.initializeApp(Context) first.
  */
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
-    private final d_2 app;
+    private final FirebaseApp app;
 
-    private FirebaseInstanceId(d_2 app) {
+    private FirebaseInstanceId(FirebaseApp app) {
         this.app = app;
     }
 
-    /** getInstance. */
-    public static synchronized FirebaseInstanceId f() {
-        d_2 app = d_2.getInstance();
+    public static synchronized FirebaseInstanceId getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new FirebaseInstanceId(app);
         }
         return instance;
     }
 
-    /** getInstanceId: a task completing with this install's token (a String). */
-    public synchronized h_2<String> g() {
+    /** A task completing with this install's token (a String). */
+    public synchronized Task<String> getInstanceId() {
         SharedPreferences prefs = app.context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
@@ -40,6 +40,6 @@ public class FirebaseInstanceId {
                     + UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("token", token).apply();
         }
-        return d.d.a.c.c.a.y(token);
+        return Tasks.forResult(token);
     }
 }
