@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestManager;
 import app.ui.DetailedPostViewHolder;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class UpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public h_2 glide;
+    public RequestManager glide;
 
     public ArrayList<ModelMediaObject> items;
 
-    public UpdateAdapter(h_2 glide) {
+    public UpdateAdapter(RequestManager glide) {
         this.glide = glide;
     }
 
@@ -66,12 +66,12 @@ public class UpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((DetailedPostViewHolder) holder).videoPostShare.setVisibility(View.GONE);
             ((DetailedPostViewHolder) holder).mediaContainer.setVisibility(View.GONE);
             ((DetailedPostViewHolder) holder).requestManager
-                    .o(item.getThumbnailUrl())
-                    .x(((DetailedPostViewHolder) holder).imagePost);
+                    .load(item.getThumbnailUrl())
+                    .into(((DetailedPostViewHolder) holder).imagePost);
 
         }
         ((DetailedPostViewHolder) holder).requestManager
-                .o(item.getThumbnailUrl())
-                .x(((DetailedPostViewHolder) holder).thumbnail);
+                .load(item.getThumbnailUrl())
+                .into(((DetailedPostViewHolder) holder).thumbnail);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestManager;
 import app.ui.MediaViewHolder;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public h_2 glide;
+    public RequestManager glide;
 
     public ArrayList<ModelMediaObject> items;
 
-    public VideoAdapter(h_2 glide) {
+    public VideoAdapter(RequestManager glide) {
         this.glide = glide;
     }
 
@@ -47,8 +47,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((MediaViewHolder) holder).rootView.setTag(holder);
 
         ((MediaViewHolder) holder).requestManager
-                .o(item.getThumbnailUrl())
-                .x(((MediaViewHolder) holder).thumbnail);
+                .load(item.getThumbnailUrl())
+                .into(((MediaViewHolder) holder).thumbnail);
 
     }
 }

@@ -33,6 +33,9 @@ import app.helper.AppUtils;
 import app.ui.ItemClickSupport;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelSong;
@@ -451,8 +454,8 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
                 bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
             song.getAlbumArtUrl();
             Bitmap bitMap = AppUtils.loadAlbumArt(activity, song.getMovieName());
-            ((d.c.a.g_2) d.c.a.b_2.e(activity).n(bitMap).e(d.c.a.l.s.k_2.a_4)).x(albumArtNPlay);
-            ((d.c.a.g_2) d.c.a.b_2.e(activity).n(bitMap).e(d.c.a.l.s.k_2.a_4)).x(albumArt);
+            ((RequestBuilder) Glide.with(activity).load(bitMap).diskCacheStrategy(DiskCacheStrategy.ALL)).into(albumArtNPlay);
+            ((RequestBuilder) Glide.with(activity).load(bitMap).diskCacheStrategy(DiskCacheStrategy.ALL)).into(albumArt);
             songTitleText.setText(song.getSongName());
             songArtistText.setText(song.getArtistName());
             songTitleNPlayText.setText(song.getSongName());

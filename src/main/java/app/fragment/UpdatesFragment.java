@@ -26,6 +26,10 @@ import app.adapter.UpdateAdapter;
 import app.helper.AppUtils;
 import app.ui.SpacingItemDecoration;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
@@ -214,15 +218,15 @@ public class UpdatesFragment extends c.m.b.n {
      * Both image slots in these options use logo_no_image. The options are applied while holding
      * the manager's lock.
      */
-    public final d.c.a.h_2 buildImageRequestManager() {
-        d.c.a.p.e_2 requestOptions = new d.c.a.p.e_2()
-                .k(R.drawable.logo_no_image)
-                .e(d.c.a.l.s.k_2.a_4)
-                .g(R.drawable.logo_no_image);
+    public final RequestManager buildImageRequestManager() {
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.logo_no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.logo_no_image);
 
-        d.c.a.h_2 requestManager = d.c.a.b_2.g(this);
+        RequestManager requestManager = Glide.with(this);
         synchronized (requestManager) {
-            requestManager.r(requestOptions);
+            requestManager.setRequestOptions(requestOptions);
         }
         return requestManager;
     }

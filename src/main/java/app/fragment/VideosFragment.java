@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.utils.Utils;
@@ -140,11 +143,11 @@ public class VideosFragment extends Fragment {
             // page.
             videosRecyclerView.setMediaObjects(videoList);
             videosRecyclerView.setContext(activity);
-            d.c.a.p.e_2 options = new d.c.a.p.e_2()
-                    .k(2131231063).g(2131231063);
-            d.c.a.h_2 requestManager = d.c.a.b_2.g(this);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(2131231063).error(2131231063);
+            RequestManager requestManager = Glide.with(this);
             synchronized (requestManager) {
-                requestManager.r(options);
+                requestManager.setRequestOptions(options);
             }
             adapter = new VideoAdapter(requestManager);
             // The adapter shares displayedVideos by reference, so items added later appear without

@@ -27,10 +27,10 @@ import c.b.c.i_2;
 
 import com.gowtham.thalapathyapp.R;
 
-import d.c.a.b_2;
-import d.c.a.g_2;
-import d.c.a.l.s.k_2;
-import d.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.DismissDialogListener;
 import app.ui.FinishActivityListener;
@@ -69,15 +69,15 @@ public final class AppUtils {
                                  @DrawableRes int placeholder) {
         // A null URL does nothing, and the view keeps whatever image it already shows.
         if (imageUrl != null) {
-            e_2 options = new e_2().k(placeholder);
-            g_2 request = b_2.f(context).l();
+            RequestOptions options = new RequestOptions().placeholder(placeholder);
+            RequestBuilder request = Glide.with(context).asDrawable();
             // set the model directly and mark it as set
-            request.L = imageUrl;
-            request.O = true;
-            ((g_2) request
-                    .b(options)
-                    .e(k_2.a_4))
-                    .x(imageView);
+            request.model = imageUrl;
+            request.isModelSet = true;
+            ((RequestBuilder) request
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imageView);
         }
     }
 
@@ -131,7 +131,6 @@ public final class AppUtils {
             e.printStackTrace();
         }
     }
-
 
     /**
      * Shares the image shown in previewImage together with the configured share URL.

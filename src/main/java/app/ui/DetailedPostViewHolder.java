@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.RequestManager;
 import com.gowtham.thalapathyapp.R;
 
 /**
@@ -25,7 +26,7 @@ public class DetailedPostViewHolder extends RecyclerView.a0 {
     /**
      * Not set in the constructor, so it stays null until something assigns it.
      */
-    public d.c.a.h_2 requestManager;
+    public RequestManager requestManager;
 
     public DetailedPostViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.RequestManager;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -22,7 +23,7 @@ public class MediaViewHolder extends RecyclerView.a0 {
     /**
      * Left null by the constructor until assigned elsewhere.
      */
-    public d.c.a.h_2 requestManager;
+    public RequestManager requestManager;
 
     public MediaViewHolder(@NonNull View itemView) {
         super(itemView);

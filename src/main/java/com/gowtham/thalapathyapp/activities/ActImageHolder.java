@@ -16,11 +16,13 @@ import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.services.ImageDownloadService;
 import com.gowtham.thalapathyapp.utils.Utils;
 
-import d.c.a.g_2;
-import d.c.a.l.s.k_2;
-import d.c.a.l.u.c.i_2;
-import d.c.a.l.u.c.m_2;
-import d.c.a.l.u.c.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Viewer for the single image URL passed as "image_url". Tapping the top or bottom area closes it,
@@ -58,20 +60,20 @@ public class ActImageHolder extends j_2 implements View.OnClickListener {
 
         // The same URL is loaded twice: once with transforms into dummyImage, and once plain into
         // previewImage.
-        d.c.a.p.a thumb = d.c.a.b_2.b(this).n.d(this).o(imageUrl)
-                .r(m_2.a, new r());
+        BaseRequestOptions thumb = Glide.get(this).requestManagerRetriever.get(this).load(imageUrl)
+                .transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
 
-        thumb.E = true;
+        thumb.isScaleOnlyOrNoTransform = true;
 
-        g_2 mainRq = (g_2) ((g_2) ((g_2) thumb).r(m_2.c,
-                new i_2())).e(k_2.a_4);
+        RequestBuilder mainRq = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) thumb).transform(DownsampleStrategy.CENTER_OUTSIDE,
+                new CenterCrop())).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        ((g_2) mainRq.f()).x(dummyImage);
+        ((RequestBuilder) mainRq.f()).into(dummyImage);
 
-        thumb = d.c.a.b_2.b(this).n
-                .d(this).o(imageUrl).e(k_2.a_4);
+        thumb = Glide.get(this).requestManagerRetriever
+                .get(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        ((g_2) thumb).x(previewImage);
+        ((RequestBuilder) thumb).into(previewImage);
 
         downloadImage.setOnClickListener(this);
         topView.setOnClickListener(this);

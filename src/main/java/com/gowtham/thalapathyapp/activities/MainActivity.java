@@ -34,6 +34,11 @@ import app.fragment.VideosFragment;
 import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -319,12 +324,12 @@ public class MainActivity extends AppCompatActivity
                 nameText.setText(fUser.g());
                 Uri photoUrl = fUser.s();
                 if (photoUrl != null) {
-                    d.c.a.g_2 photoRequest = d.c.a.b_2.e(this).l();
-                    photoRequest.L = photoUrl;
-                    photoRequest.O = true;
-                    ((d.c.a.g_2) ((d.c.a.g_2) photoRequest.r(d.c.a.l.u.c.m_2.b, new d.c.a.l.u.c.k_2()))
-                            .e(d.c.a.l.s.k_2.a_4))
-                            .x(profileImage);
+                    RequestBuilder photoRequest = Glide.with(this).asDrawable();
+                    photoRequest.model = photoUrl;
+                    photoRequest.isModelSet = true;
+                    ((RequestBuilder) ((RequestBuilder) photoRequest.transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop()))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .into(profileImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,11 +1,11 @@
-package d.c.a.l.u.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** Stand-in for Glide's CenterCrop: fills the target and crops what overflows, centred. */
-public class i_2 extends BitmapTransformation {
+public class CenterCrop extends BitmapTransformation {
 
     @Override
     public Bitmap transform(Bitmap src, int width, int height) {

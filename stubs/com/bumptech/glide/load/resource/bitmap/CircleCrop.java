@@ -1,4 +1,4 @@
-package d.c.a.l.u.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
 /** Stand-in for Glide's CircleCrop: a centre-cropped square, masked to a circle. */
-public class k_2 extends BitmapTransformation {
+public class CircleCrop extends BitmapTransformation {
 
     @Override
     public Bitmap transform(Bitmap src, int width, int height) {

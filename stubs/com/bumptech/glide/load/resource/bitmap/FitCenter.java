@@ -1,11 +1,11 @@
-package d.c.a.l.u.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** Stand-in for Glide's FitCenter: scales the image to fit inside the target, keeping its shape. */
-public class r extends BitmapTransformation {
+public class FitCenter extends BitmapTransformation {
 
     @Override
     public Bitmap transform(Bitmap src, int width, int height) {

@@ -1,11 +1,11 @@
-package d.c.a.l.u.c;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-/** Stand-in for Glide's BitmapTransformation: the common type of r, i_2 and k_2. */
+/** Stand-in for Glide's BitmapTransformation: the common type of FitCenter, CenterCrop and CircleCrop. */
 public abstract class BitmapTransformation {
 
     /** Returns src made to suit a width x height target. */
