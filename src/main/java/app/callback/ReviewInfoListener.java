@@ -2,11 +2,13 @@ package app.callback;
 
 import android.os.Handler;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
-import d.d.a.e.a.g.r;
+import com.google.android.play.core.tasks.Task;
 
-public final class ReviewInfoListener implements d.d.a.e.a.g.a {
+public final class ReviewInfoListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public ReviewInfoListener(MainActivity activity) {
@@ -14,10 +16,10 @@ public final class ReviewInfoListener implements d.d.a.e.a.g.a {
     }
 
     @Override
-    public final void a(r task) {
+    public final void onComplete(Task task) {
         MainActivity activity = this.activity;
-        if (task.e()) {
-            activity.reviewInfo = (d.d.a.e.a.e.a) task.d();
+        if (task.isSuccessful()) {
+            activity.reviewInfo = (ReviewInfo) task.getResult();
             new Handler().postDelayed(new ReviewRequestRunnable(activity, activity.reviewInfo), 6000L);
         }
     }

@@ -1,14 +1,15 @@
 package app.callback;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
-import d.d.a.e.a.g.r;
+import com.google.android.play.core.tasks.Task;
 
-public final class ReviewNoOpListener implements d.d.a.e.a.g.a {
+public final class ReviewNoOpListener implements OnCompleteListener {
     public static final ReviewNoOpListener instance = new ReviewNoOpListener();
 
     @Override
-    public final void a(r task) {
+    public final void onComplete(Task task) {
         int none = MainActivity.NONE;
     }
 }

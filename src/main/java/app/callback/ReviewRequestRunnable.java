@@ -3,17 +3,19 @@ package app.callback;
 import android.content.Intent;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.gowtham.thalapathyapp.activities.MainActivity;
 
-import d.d.a.e.a.g.r;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.concurrent.Executor;
 
 public final class ReviewRequestRunnable implements Runnable {
     public final MainActivity activity;
-    public final d.d.a.e.a.e.a reviewInfo;
+    public final ReviewInfo reviewInfo;
 
-    public ReviewRequestRunnable(MainActivity activity, d.d.a.e.a.e.a reviewInfo) {
+    public ReviewRequestRunnable(MainActivity activity, ReviewInfo reviewInfo) {
         this.activity = activity;
         this.reviewInfo = reviewInfo;
     }
@@ -21,7 +23,7 @@ public final class ReviewRequestRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        d.d.a.e.a.e.a reviewInfo = this.reviewInfo;
+        ReviewInfo reviewInfo = this.reviewInfo;
         if (activity.prefs.prefs.getInt("rating_count", 0) > 2) {
             d.d.a.e.a.e.d_2 manager = activity.reviewManager;
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
@@ -29,9 +31,9 @@ public final class ReviewRequestRunnable implements Runnable {
             d.d.a.e.a.g.n completion = new d.d.a.e.a.g.n<>();
             intent.putExtra("result_receiver", new d.d.a.e.a.e.c_2(manager.b, completion));
             activity.startActivity(intent);
-            r task = completion.a;
+            Task task = completion.a;
             ReviewNoOpListener listener = ReviewNoOpListener.instance;
-            Executor executor = d.d.a.e.a.g.e_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             task.b.a(new d.d.a.e.a.g.g_2<>(executor, listener));
             task.c();
         }

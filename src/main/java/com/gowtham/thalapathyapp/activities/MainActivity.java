@@ -41,6 +41,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -85,7 +87,7 @@ public class MainActivity extends AppCompatActivity
     public Bundle videoArgs, imageArgs, songArgs,viewPagerArgs;
     public View navSongs, navVideos, navImages, navUpdates;
     public d_2 reviewManager;
-    public d.d.a.e.a.e.a
+    public ReviewInfo
             reviewInfo;
 
     @Override
@@ -269,7 +271,7 @@ public class MainActivity extends AppCompatActivity
         reviewService.b.b(new f_2(reviewService, request, request));
 
         // The task is captured here, but its listener is attached only at the end of onCreate.
-        d.d.a.e.a.g.r reviewTask = request.a;
+        com.google.android.play.core.tasks.Task reviewTask = request.a;
 
         videoItems = new ArrayList<>();
         imageList = new ArrayList<>();
@@ -351,7 +353,7 @@ public class MainActivity extends AppCompatActivity
         configSettings.f.b().l(configSettings.d_5, new d.d.c.c0.l.g_2(configSettings, cacheExpiration))
                 .s(d.d.c.c0.b_2.a_4).b(this, new ConfigFetchListener(this));
 
-        Executor mainExecutor = d.d.a.e.a.g.e_2.a;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         reviewTask.b.a(new d.d.a.e.a.g.g_2<>(mainExecutor, new ReviewInfoListener(this)));
         reviewTask.c();
 

@@ -3,6 +3,8 @@ package d.d.a.e.a.e;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import com.google.android.play.core.review.ReviewInfo;
+
 import d.d.a.e.a.g.n;
 
 /**
@@ -11,10 +13,10 @@ import d.d.a.e.a.g.n;
  */
 public class f_2 implements Runnable {
     private final h_2 service;
-    private final n<a> result;
+    private final n<ReviewInfo> result;
 
     /** The first source would carry the call's failure; this local call cannot fail. */
-    public f_2(h_2 service, n<a> failure, n<a> result) {
+    public f_2(h_2 service, n<ReviewInfo> failure, n<ReviewInfo> result) {
         this.service = service;
         this.result = result;
     }
@@ -23,6 +25,6 @@ public class f_2 implements Runnable {
     public void run() {
         PendingIntent flow = PendingIntent.getActivity(service.context, 0, new Intent(),
                 PendingIntent.FLAG_IMMUTABLE);
-        result.setResult(new a(flow));
+        result.setResult(new ReviewInfo(flow));
     }
 }

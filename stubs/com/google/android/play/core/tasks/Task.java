@@ -1,27 +1,28 @@
-package d.d.a.e.a.g;
+package com.google.android.play.core.tasks;
+
+import d.d.a.e.a.g.g_2;
 
 import java.util.ArrayDeque;
 
 /**
- * Stand-in for Play Core's Task (shrunk names): completed once with a result through its
- * {@link n}; listeners queued in b hear of it once it is complete.
+ * Stand-in for Play Core's Task (with its implementation's members b and c, obfuscated in the
+ * library): completed once with a result through its completion source (d.d.a.e.a.g.n);
+ * listeners queued in b hear of it once it is complete.
  */
-public class r<T> {
+public class Task<T> {
     /** The listener queue. */
     public final Listeners<T> b = new Listeners<>();
     private boolean complete;
     private T result;
 
-    r() {
+    public Task() {
     }
 
-    /** isSuccessful */
-    public synchronized boolean e() {
+    public synchronized boolean isSuccessful() {
         return complete;
     }
 
-    /** getResult */
-    public synchronized T d() {
+    public synchronized T getResult() {
         if (!complete) {
             throw new IllegalStateException("task not complete yet");
         }
@@ -38,7 +39,8 @@ public class r<T> {
         b.flush(this);
     }
 
-    void complete(T value) {
+    /** Completes the task with value (through its completion source). */
+    public void complete(T value) {
         synchronized (this) {
             if (complete) {
                 throw new IllegalStateException("task completed twice");
@@ -61,7 +63,7 @@ public class r<T> {
             queue.add(listener);
         }
 
-        void flush(r<T> task) {
+        void flush(Task<T> task) {
             while (true) {
                 g_2<T> next;
                 synchronized (this) {
