@@ -1,5 +1,8 @@
 package d.d.a.b;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
 import java.util.List;
 
 /**
@@ -12,82 +15,82 @@ public final class o1 {
     }
 
     /** onEvents. */
-    public static void a(n1.c_2 l, n1 player, n1.d_2 events) {
+    public static void a(Player.EventListener l, Player player, Player.Events events) {
     }
 
     /** onIsLoadingChanged. */
-    public static void b(n1.c_2 l, boolean isLoading) {
+    public static void b(Player.EventListener l, boolean isLoading) {
     }
 
     /** onIsPlayingChanged. */
-    public static void c(n1.c_2 l, boolean isPlaying) {
+    public static void c(Player.EventListener l, boolean isPlaying) {
     }
 
     /** onLoadingChanged. */
-    public static void d(n1.c_2 l, boolean isLoading) {
+    public static void d(Player.EventListener l, boolean isLoading) {
     }
 
     /** onMediaItemTransition. */
-    public static void e(n1.c_2 l, c1 mediaItem, int reason) {
+    public static void e(Player.EventListener l, MediaItem mediaItem, int reason) {
     }
 
     /** onMediaMetadataChanged. */
-    public static void f(n1.c_2 l, d1 mediaMetadata) {
+    public static void f(Player.EventListener l, d1 mediaMetadata) {
     }
 
     /** onPlayWhenReadyChanged. */
-    public static void g(n1.c_2 l, boolean playWhenReady, int reason) {
+    public static void g(Player.EventListener l, boolean playWhenReady, int reason) {
     }
 
     /** onPlaybackParametersChanged. */
-    public static void h(n1.c_2 l, l1 playbackParameters) {
+    public static void h(Player.EventListener l, l1 playbackParameters) {
     }
 
     /** onPlaybackStateChanged. */
-    public static void i(n1.c_2 l, int state) {
+    public static void i(Player.EventListener l, int state) {
     }
 
     /** onPlaybackSuppressionReasonChanged. */
-    public static void j(n1.c_2 l, int reason) {
+    public static void j(Player.EventListener l, int reason) {
     }
 
     /** onPlayerError. */
-    public static void k(n1.c_2 l, q0 error) {
+    public static void k(Player.EventListener l, q0 error) {
     }
 
     /** onPositionDiscontinuity(reason). */
-    public static void m(n1.c_2 l, int reason) {
+    public static void m(Player.EventListener l, int reason) {
     }
 
     /** onPositionDiscontinuity(old, new, reason). */
-    public static void n(n1.c_2 l, n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
+    public static void n(Player.EventListener l, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     /** onRepeatModeChanged. */
-    public static void o(n1.c_2 l, int repeatMode) {
+    public static void o(Player.EventListener l, int repeatMode) {
     }
 
     /** onSeekProcessed. */
-    public static void p(n1.c_2 l) {
+    public static void p(Player.EventListener l) {
     }
 
     /** onShuffleModeEnabledChanged. */
-    public static void q(n1.c_2 l, boolean shuffleModeEnabled) {
+    public static void q(Player.EventListener l, boolean shuffleModeEnabled) {
     }
 
     /** onStaticMetadataChanged. */
-    public static void r(n1.c_2 l, List metadataList) {
+    public static void r(Player.EventListener l, List metadataList) {
     }
 
     /** onTimelineChanged. */
-    public static void s(n1.c_2 l, b2 timeline, int reason) {
+    public static void s(Player.EventListener l, b2 timeline, int reason) {
     }
 
     /** onTimelineChanged (old form). */
-    public static void t(n1.c_2 l, b2 timeline, Object manifest, int reason) {
+    public static void t(Player.EventListener l, b2 timeline, Object manifest, int reason) {
     }
 
     /** onTracksChanged. */
-    public static void u(n1.c_2 l, d.d.a.b.n2.v0 trackGroups, d.d.a.b.p2.l_2 trackSelections) {
+    public static void u(Player.EventListener l, d.d.a.b.n2.v0 trackGroups, d.d.a.b.p2.l_2 trackSelections) {
     }
 }

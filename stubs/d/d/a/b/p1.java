@@ -1,5 +1,7 @@
 package d.d.a.b;
 
+import com.google.android.exoplayer2.Player;
+
 import java.util.List;
 
 /** Stand-in for the desugared default methods of ExoPlayer's Player.Listener ($-CC): no-ops. */
@@ -9,10 +11,10 @@ public final class p1 {
     }
 
     /** onCues. */
-    public static void a(n1.e_2 l, List cues) {
+    public static void a(Player.Listener l, List cues) {
     }
 
     /** onMetadata. */
-    public static void b(n1.e_2 l, d.d.a.b.l2.a metadata) {
+    public static void b(Player.Listener l, d.d.a.b.l2.a metadata) {
     }
 }

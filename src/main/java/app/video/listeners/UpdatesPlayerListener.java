@@ -6,28 +6,28 @@ import android.view.View;
 import com.gowtham.thalapathyapp.views.UpdatesRecyclerView;
 
 import d.d.a.b.b2;
-import d.d.a.b.c1;
+import com.google.android.exoplayer2.MediaItem;
 import d.d.a.b.d1;
-import d.d.a.b.f2.o;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import d.d.a.b.f2.q;
 import d.d.a.b.h2.b_2;
 import d.d.a.b.l1;
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
 import d.d.a.b.n2.v0;
 import d.d.a.b.o1;
 import d.d.a.b.p1;
 import d.d.a.b.q0;
 import d.d.a.b.t2.b0;
 import d.d.a.b.t2.x;
-import d.d.a.b.z1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 /**
- * Only g has behavior of its own here; every other callback passes this listener and its arguments
+ * Only onPlayerStateChanged has behavior of its own here; every other callback passes this listener and its arguments
  * straight on.
  */
-public class UpdatesPlayerListener implements n1.e_2 {
+public class UpdatesPlayerListener implements Player.Listener {
     public final UpdatesRecyclerView recyclerView;
 
     public UpdatesPlayerListener(UpdatesRecyclerView recyclerView) {
@@ -35,7 +35,7 @@ public class UpdatesPlayerListener implements n1.e_2 {
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // States other than buffering, ready and ended fall to the default branch and change
         // nothing.
         switch (playbackState) {
@@ -50,7 +50,7 @@ public class UpdatesPlayerListener implements n1.e_2 {
                 Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
                 // The player is read at event time and used without a check, so it must be set
                 // while this listener can fire.
-                z1 player = recyclerView.player;
+                SimpleExoPlayer player = recyclerView.player;
                 player.l(player.O(), 0L);
                 break;
             case 3: // ready
@@ -80,7 +80,7 @@ public class UpdatesPlayerListener implements n1.e_2 {
     }
 
     @Override
-    public void A(c1 error, int reason) {
+    public void onMediaItemTransition(MediaItem error, int reason) {
         o1.e(this, error, reason);
     }
 
@@ -160,12 +160,12 @@ public class UpdatesPlayerListener implements n1.e_2 {
     }
 
     @Override
-    public void d0(n1 player, n1.d_2 events) {
+    public void onEvents(Player player, Player.Events events) {
         o1.a(this, player, events);
     }
 
     @Override
-    public void e(n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         o1.n(this, oldPosition, newPosition, reason);
     }
 
@@ -200,7 +200,7 @@ public class UpdatesPlayerListener implements n1.e_2 {
     }
 
     @Override
-    public void m(o deviceInfo) {
+    public void onAudioAttributesChanged(AudioAttributes deviceInfo) {
         q.a(this, deviceInfo);
     }
 

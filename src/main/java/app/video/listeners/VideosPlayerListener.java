@@ -6,22 +6,22 @@ import android.view.View;
 import com.gowtham.thalapathyapp.views.VideosRecyclerView;
 
 import d.d.a.b.b2;
-import d.d.a.b.c1;
+import com.google.android.exoplayer2.MediaItem;
 import d.d.a.b.d1;
 import d.d.a.b.l1;
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
 import d.d.a.b.n2.v0;
 import d.d.a.b.o1;
 import d.d.a.b.q0;
-import d.d.a.b.z1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.List;
 
 /**
- * Only g has behavior of its own; the other callbacks either pass this listener and arguments
+ * Only onPlayerStateChanged has behavior of its own; the other callbacks either pass this listener and arguments
  * straight on or are empty, ignoring that event.
  */
-public class VideosPlayerListener implements n1.c_2 {
+public class VideosPlayerListener implements Player.EventListener {
     public final VideosRecyclerView recyclerView;
 
     public VideosPlayerListener(VideosRecyclerView recyclerView) {
@@ -29,7 +29,7 @@ public class VideosPlayerListener implements n1.c_2 {
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Same handling as the updates list: states other than the three below fall to default and
         // change nothing.
         switch (playbackState) {
@@ -41,7 +41,7 @@ public class VideosPlayerListener implements n1.c_2 {
                 Log.d("VideoPlayerRecyclerView", "onPlayerStateChanged: Video ended.");
                 // Used without a null check, so the player must be set whenever this listener can
                 // fire.
-                z1 player = recyclerView.player;
+                SimpleExoPlayer player = recyclerView.player;
                 player.l(player.O(), 0L);
                 break;
             case 3: // ready
@@ -69,7 +69,7 @@ public class VideosPlayerListener implements n1.c_2 {
     }
 
     @Override
-    public void A(c1 error, int reason) {
+    public void onMediaItemTransition(MediaItem error, int reason) {
         o1.e(this, error, reason);
     }
 
@@ -106,12 +106,12 @@ public class VideosPlayerListener implements n1.c_2 {
     public void b() { }
 
     @Override
-    public void d0(n1 player, n1.d_2 events) {
+    public void onEvents(Player player, Player.Events events) {
         o1.a(this, player, events);
     }
 
     @Override
-    public void e(n1.f_2 oldPosition, n1.f_2 newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         o1.n(this, oldPosition, newPosition, reason);
     }
 

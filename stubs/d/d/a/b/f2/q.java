@@ -1,6 +1,7 @@
 package d.d.a.b.f2;
 
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 /** Stand-in for the desugared default methods of ExoPlayer's AudioListener ($-CC): no-ops. */
 public final class q {
@@ -9,14 +10,14 @@ public final class q {
     }
 
     /** onAudioAttributesChanged. */
-    public static void a(n1.e_2 l, o audioAttributes) {
+    public static void a(Player.Listener l, AudioAttributes audioAttributes) {
     }
 
     /** onSkipSilenceEnabledChanged. */
-    public static void b(n1.e_2 l, boolean skipSilenceEnabled) {
+    public static void b(Player.Listener l, boolean skipSilenceEnabled) {
     }
 
     /** onVolumeChanged. */
-    public static void c(n1.e_2 l, float volume) {
+    public static void c(Player.Listener l, float volume) {
     }
 }

@@ -1,6 +1,6 @@
 package d.d.a.b.h2;
 
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
 
 /** Stand-in for the desugared default methods of ExoPlayer's DeviceListener ($-CC): no-ops. */
 public final class b_2 {
@@ -9,10 +9,10 @@ public final class b_2 {
     }
 
     /** onDeviceInfoChanged. */
-    public static void a(n1.e_2 l, a deviceInfo) {
+    public static void a(Player.Listener l, a deviceInfo) {
     }
 
     /** onDeviceVolumeChanged. */
-    public static void b(n1.e_2 l, int volume, boolean muted) {
+    public static void b(Player.Listener l, int volume, boolean muted) {
     }
 }

@@ -1,6 +1,6 @@
 package d.d.a.b.t2;
 
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
 
 /** Stand-in for the desugared default methods of ExoPlayer's VideoListener ($-CC): no-ops. */
 public final class x {
@@ -9,19 +9,19 @@ public final class x {
     }
 
     /** onRenderedFirstFrame. */
-    public static void a(n1.e_2 l) {
+    public static void a(Player.Listener l) {
     }
 
     /** onSurfaceSizeChanged. */
-    public static void b(n1.e_2 l, int width, int height) {
+    public static void b(Player.Listener l, int width, int height) {
     }
 
     /** onVideoSizeChanged (old form). */
-    public static void c(n1.e_2 l, int width, int height, int unappliedRotationDegrees,
+    public static void c(Player.Listener l, int width, int height, int unappliedRotationDegrees,
                          float pixelWidthHeightRatio) {
     }
 
     /** onVideoSizeChanged. */
-    public static void d(n1.e_2 l, b0 videoSize) {
+    public static void d(Player.Listener l, b0 videoSize) {
     }
 }

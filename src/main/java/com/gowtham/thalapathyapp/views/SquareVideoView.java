@@ -3,9 +3,9 @@ package com.gowtham.thalapathyapp.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.d.a.b.q2.m_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
-public class SquareVideoView extends m_2 {
+public class SquareVideoView extends PlayerView {
 
     public SquareVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);

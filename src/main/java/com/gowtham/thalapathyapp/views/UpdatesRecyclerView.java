@@ -36,8 +36,10 @@ import com.gowtham.thalapathyapp.services.ImageDownloadService;
 import com.gowtham.thalapathyapp.services.VideoDownloadService;
 import com.gowtham.thalapathyapp.utils.Utils;
 
-import d.d.a.b.c1;
-import d.d.a.b.z1;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +62,9 @@ public class UpdatesRecyclerView extends RecyclerView {
     public int screenWidth = 0;
     public int screenHeight = 0;
     public FrameLayout mediaContainer;
-    public d.d.a.b.q2.m_2 playerView;
-    public d.d.a.b.f2.o trackSelector;
-    public z1 player;
+    public PlayerView playerView;
+    public AudioAttributes trackSelector;
+    public SimpleExoPlayer player;
     public int playingPosition = -1, downloadIndex;
     public ImageView downloadButton, volumeButton, closeButton,  expandButton, shareButton;
     public LottieAnimationView loadingAnimation, downloadAnimation;
@@ -87,15 +89,15 @@ public class UpdatesRecyclerView extends RecyclerView {
         screenWidth = point.x;
         screenHeight = point.y;
 
-        playerView = new d.d.a.b.q2.m_2(this.context, null);
+        playerView = new PlayerView(this.context, null);
         playerView.setResizeMode(4);
 
-        trackSelector = new d.d.a.b.f2.o(3, 0, 1, 1, null);
+        trackSelector = new AudioAttributes(3, 0, 1, 1, null);
 
-        z1.b_2 builder = new z1.b_2(context);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
         AppUtils.checkState(!builder.q_2);
         builder.q_2 = true;
-        player = new z1(builder);
+        player = new SimpleExoPlayer(builder);
         player.Y(trackSelector, true);
 
         playerView.setUseController(false);
@@ -229,7 +231,7 @@ public class UpdatesRecyclerView extends RecyclerView {
                 return;
             }
             Log.v("Thalathy App ::", "sdds " + mediaUrl);
-            c1 mediaItem = c1.b(mediaUrl);
+            MediaItem mediaItem = MediaItem.fromUri(mediaUrl);
 
             player.b(Integer.MAX_VALUE, Collections.singletonList(mediaItem));
             player.g();
@@ -358,7 +360,7 @@ public class UpdatesRecyclerView extends RecyclerView {
      * Only a view actually inside its parent is removed; removal clears playerAttached and the
      * current containerView's click listener.
      */
-    public final void removePlayerFromParent(d.d.a.b.q2.m_2 playerView) {
+    public final void removePlayerFromParent(PlayerView playerView) {
         try {
             ViewGroup currentParent = (ViewGroup) playerView.getParent();
             if (currentParent == null) {

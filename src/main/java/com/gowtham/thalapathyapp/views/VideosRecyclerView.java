@@ -31,10 +31,12 @@ import com.gowtham.thalapathyapp.models.ModelMediaObject;
 import com.gowtham.thalapathyapp.services.VideoDownloadService;
 import com.gowtham.thalapathyapp.utils.Utils;
 
-import d.d.a.b.c1;
+import com.google.android.exoplayer2.MediaItem;
 import d.d.a.b.r2.b0;
-import d.d.a.b.s2.i0;
-import d.d.a.b.z1;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,9 +59,9 @@ public class VideosRecyclerView extends RecyclerView {
     public int screenWidth = 0;
     public int screenHeight = 0;
     public FrameLayout mediaContainer;
-    public d.d.a.b.q2.m_2 playerView;
-    public d.d.a.b.f2.o trackSelector;
-    public z1 player;
+    public PlayerView playerView;
+    public AudioAttributes trackSelector;
+    public SimpleExoPlayer player;
     public int playingPosition = -1;
     public int downloadIndex;
     public ImageView downloadButton, volumeButton, closeButton,  expandButton;
@@ -84,15 +86,15 @@ public class VideosRecyclerView extends RecyclerView {
         screenWidth = point.x;
         screenHeight = point.y;
 
-        playerView = new d.d.a.b.q2.m_2(this.context, null);
+        playerView = new PlayerView(this.context, null);
         playerView.setResizeMode(4);
 
-        trackSelector = new d.d.a.b.f2.o(3, 0, 1, 1, null);
+        trackSelector = new AudioAttributes(3, 0, 1, 1, null);
 
-        z1.b_2 builder = new z1.b_2(context);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
         AppUtils.checkState(!builder.q_2);
         builder.q_2 = true;
-        player = new z1(builder);
+        player = new SimpleExoPlayer(builder);
         player.Y(trackSelector, true);
 
         playerView.setUseController(false);
@@ -204,16 +206,16 @@ public class VideosRecyclerView extends RecyclerView {
             expandButton.setOnClickListener(new VideosPlayClickListener(this, targetPosition));
             closeButton.setOnClickListener(new VideosHideClickListener(this));
 
-            i0.C(context, "RecyclerView VideoPlayer");
+            Util.getUserAgent(context, "RecyclerView VideoPlayer");
             new b0();
             context.getApplicationContext();
             String mediaUrl = mediaObjects.get(targetPosition).getVideoUrl();
 
-            // Only a null URL returns here; an empty one goes on to c1.b.
+            // Only a null URL returns here; an empty one goes on to MediaItem.fromUri.
             if (mediaUrl == null) {
                 return;
             }
-            c1 mediaItem = c1.b(mediaUrl);
+            MediaItem mediaItem = MediaItem.fromUri(mediaUrl);
 
             // Stopping with a reset empties the playlist, so the new item replaces the old one.
             player.c0(true);
@@ -309,7 +311,7 @@ public class VideosRecyclerView extends RecyclerView {
      * Only a view actually inside its parent is removed; removal clears playerAttached and the
      * current containerView's click listener.
      */
-    public final void removePlayerFromParent(d.d.a.b.q2.m_2 playerView) {
+    public final void removePlayerFromParent(PlayerView playerView) {
         try {
             ViewGroup currentParent = (ViewGroup) playerView.getParent();
             if (currentParent == null) {

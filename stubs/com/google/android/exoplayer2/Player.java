@@ -1,17 +1,26 @@
-package d.d.a.b;
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.audio.AudioAttributes;
+
+import d.d.a.b.b2;
+import d.d.a.b.d1;
+import d.d.a.b.l1;
+import d.d.a.b.q0;
 
 import java.util.List;
 
-/** Stand-in for ExoPlayer's Player interface (shrunk names), with its listener interfaces. */
-public interface n1 {
+/**
+ * Stand-in for ExoPlayer's Player interface, with its listener interfaces (a shrunk member name
+ * stays until its real one is put back everywhere).
+ */
+public interface Player {
 
-    /** Player.EventListener. Keeps no field or nested type named c or d (see LIBS.md section 0). */
-    interface c_2 {
-        /** onPlayerStateChanged(playWhenReady, state): 1 idle, 2 buffering, 3 ready, 4 ended. */
-        void g(boolean playWhenReady, int playbackState);
+    /** Keeps no field or nested type named c or d (see LIBS.md section 0). */
+    interface EventListener {
+        /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        /** onMediaItemTransition. */
-        void A(c1 mediaItem, int reason);
+        void onMediaItemTransition(MediaItem mediaItem, int reason);
 
         /** onTimelineChanged. */
         void I(b2 timeline, int reason);
@@ -61,18 +70,16 @@ public interface n1 {
         /** onPlayerError. */
         void v(q0 error);
 
-        /** onPositionDiscontinuity(old, new, reason). */
-        void e(f_2 oldPosition, f_2 newPosition, int reason);
+        void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason);
 
         /** onSeekProcessed. */
         void b();
 
-        /** onEvents. */
-        void d0(n1 player, d_2 events);
+        void onEvents(Player player, Events events);
     }
 
-    /** Player.Listener: the event listener plus audio, video, text, metadata and device events. */
-    interface e_2 extends c_2 {
+    /** The event listener plus audio, video, text, metadata and device events. */
+    interface Listener extends EventListener {
         /** onCues. */
         void C(List cues);
 
@@ -85,8 +92,7 @@ public interface n1 {
         /** onSkipSilenceEnabledChanged. */
         void c(boolean skipSilenceEnabled);
 
-        /** onAudioAttributesChanged. */
-        void m(d.d.a.b.f2.o audioAttributes);
+        void onAudioAttributesChanged(AudioAttributes audioAttributes);
 
         /** onDeviceInfoChanged. */
         void i0(d.d.a.b.h2.a deviceInfo);
@@ -107,15 +113,15 @@ public interface n1 {
         void d(d.d.a.b.t2.b0 videoSize);
     }
 
-    /** Player.Events (opaque). */
-    final class d_2 {
-        private d_2() {
+    /** Opaque here. */
+    final class Events {
+        private Events() {
         }
     }
 
-    /** Player.PositionInfo (opaque). */
-    final class f_2 {
-        private f_2() {
+    /** Opaque here. */
+    final class PositionInfo {
+        private PositionInfo() {
         }
     }
 }

@@ -1,28 +1,30 @@
-package d.d.a.b;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
+
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for ExoPlayer's SimpleExoPlayer (shrunk names). It decodes and renders nothing, but
+ * Stand-in for ExoPlayer's SimpleExoPlayer (shrunk member names). It decodes and renders nothing, but
  * keeps its playlist, volume, play-when-ready and position, and moves through the states as a
  * player does, on the main looper: prepare() goes to buffering (2) and, BUFFER_MS later, to
  * ready (3); while ready and playing, each item lasts ITEM_MS, after which the next item starts,
  * or after the last one the player is ended (4). A seek goes back through buffering to ready.
- * Listeners get g(playWhenReady, state) after each change, posted to the main looper.
+ * Listeners get onPlayerStateChanged(playWhenReady, state) after each change, posted to the main looper.
  */
-public class z1 implements n1 {
+public class SimpleExoPlayer implements Player {
     private static final long BUFFER_MS = 300;
     private static final long ITEM_MS = 3000;
 
     private final Handler handler;
-    private final List<n1.c_2> listeners = new CopyOnWriteArrayList<>();
-    private final List<c1> playlist = new ArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<MediaItem> playlist = new ArrayList<>();
     private int state = 1;
     private boolean playWhenReady;
     private float volume = 1f;
@@ -37,26 +39,26 @@ public class z1 implements n1 {
     };
     private final Runnable itemEnd = this::itemEnded;
 
-    public z1(b_2 builder) {
+    public SimpleExoPlayer(Builder builder) {
         handler = new Handler(builder.context.getMainLooper());
     }
 
     /** setAudioAttributes; nothing is played, so audio focus is never requested. */
-    public void Y(d.d.a.b.f2.o attributes, boolean handleAudioFocus) {
+    public void Y(AudioAttributes attributes, boolean handleAudioFocus) {
     }
 
     /** addListener(Player.Listener). */
-    public void j(n1.e_2 listener) {
+    public void j(Player.Listener listener) {
         listeners.add(listener);
     }
 
     /** addListener(Player.EventListener). */
-    public void C(n1.c_2 listener) {
+    public void C(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     /** addMediaItems(index, items); an index past the end appends. */
-    public void b(int index, List<c1> items) {
+    public void b(int index, List<MediaItem> items) {
         int at = Math.min(index, playlist.size());
         if (!playlist.isEmpty() && at <= window) {
             window += items.size();
@@ -91,9 +93,9 @@ public class z1 implements n1 {
     /** setVolume (0 to 1). */
     public void b0(float volume) {
         this.volume = Math.max(0f, Math.min(1f, volume));
-        for (n1.c_2 listener : listeners) {
-            if (listener instanceof n1.e_2) {
-                ((n1.e_2) listener).J(this.volume);
+        for (Player.EventListener listener : listeners) {
+            if (listener instanceof Player.Listener) {
+                ((Player.Listener) listener).J(this.volume);
             }
         }
     }
@@ -166,19 +168,19 @@ public class z1 implements n1 {
         final boolean when = playWhenReady;
         final int now = state;
         handler.post(() -> {
-            for (n1.c_2 listener : listeners) {
-                listener.g(when, now);
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerStateChanged(when, now);
             }
         });
     }
 
     /** Stand-in for SimpleExoPlayer.Builder. */
-    public static final class b_2 {
+    public static final class Builder {
         final Context context;
         /** buildCalled. */
         public boolean q_2;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
     }

@@ -1,19 +1,19 @@
-package d.d.a.b.q2;
+package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.d.a.b.n1;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Stand-in for ExoPlayer's PlayerView: a black frame. The player renders no video, so there is
  * nothing to draw, to resize or to control.
  */
-public class m_2 extends FrameLayout {
+public class PlayerView extends FrameLayout {
 
-    public m_2(Context context, AttributeSet attrs) {
+    public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
     }
@@ -27,6 +27,6 @@ public class m_2 extends FrameLayout {
     }
 
     /** setPlayer; nothing to draw, so nothing is kept. */
-    public void setPlayer(n1 player) {
+    public void setPlayer(Player player) {
     }
 }
