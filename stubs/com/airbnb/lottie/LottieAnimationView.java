@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Stand-in for Lottie's LottieAnimationView (shrunk names): an ImageView. Lottie JSON
+ * Stand-in for Lottie's LottieAnimationView: an ImageView. Lottie JSON
  * compositions are not rendered: the view shows its image drawable, so play and pause change
  * nothing on screen.
  */
@@ -15,11 +15,9 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    /** pauseAnimation. */
-    public void e() {
+    public void pauseAnimation() {
     }
 
-    /** playAnimation. */
-    public void f() {
+    public void playAnimation() {
     }
 }

@@ -46,9 +46,9 @@ public class SongAdapter extends RecyclerView.Adapter {
             // every row.
             songViewHolder.playAnimation.setVisibility(song.isSelected()?View.VISIBLE:View.GONE);
             if(paused){
-                songViewHolder.playAnimation.e();
+                songViewHolder.playAnimation.pauseAnimation();
             }else{
-                songViewHolder.playAnimation.f();
+                songViewHolder.playAnimation.playAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();

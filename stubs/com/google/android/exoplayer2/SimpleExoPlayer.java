@@ -112,8 +112,8 @@ public class SimpleExoPlayer implements Player {
         setState(1);
     }
 
-    /** seekTo(windowIndex, positionMs): leaves idle alone, otherwise buffers and gets ready again. */
-    public void l(int windowIndex, long positionMs) {
+    /** Leaves idle alone, otherwise buffers and gets ready again. */
+    public void seekTo(int windowIndex, long positionMs) {
         stopClock();
         handler.removeCallbacks(ready);
         window = windowIndex;
@@ -124,8 +124,7 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** getCurrentWindowIndex. */
-    public int O() {
+    public int getCurrentWindowIndex() {
         return window;
     }
 

@@ -51,7 +51,7 @@ public class UpdatesPlayerListener implements Player.Listener {
                 // The player is read at event time and used without a check, so it must be set
                 // while this listener can fire.
                 SimpleExoPlayer player = recyclerView.player;
-                player.l(player.O(), 0L);
+                player.seekTo(player.getCurrentWindowIndex(), 0L);
                 break;
             case 3: // ready
                 Log.e("VideoPlayerRecyclerView", "onPlayerStateChanged: Ready to play.");

@@ -42,7 +42,7 @@ public class VideosPlayerListener implements Player.EventListener {
                 // Used without a null check, so the player must be set whenever this listener can
                 // fire.
                 SimpleExoPlayer player = recyclerView.player;
-                player.l(player.O(), 0L);
+                player.seekTo(player.getCurrentWindowIndex(), 0L);
                 break;
             case 3: // ready
                 Log.e("VideoPlayerRecyclerView", "onPlayerStateChanged: Ready to play.");

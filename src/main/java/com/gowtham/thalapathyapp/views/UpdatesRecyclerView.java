@@ -264,7 +264,7 @@ public class UpdatesRecyclerView extends RecyclerView {
                     }
                 } else {
                     if (isDownloaded) {
-                        downloadAnimation.f();
+                        downloadAnimation.playAnimation();
                         Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
                         Intent serviceIntent = new Intent(context, VideoDownloadService.class);
                         ModelMediaObject object = mediaObjects.get(downloadIndex);
