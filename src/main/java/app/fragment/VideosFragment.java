@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.gowtham.thalapathyapp.R;
@@ -142,11 +145,11 @@ public class VideosFragment extends Fragment {
             // page.
             videosRecyclerView.setMediaObjects(videoList);
             videosRecyclerView.setContext(activity);
-            d.c.a.p.e_2 options = new d.c.a.p.e_2()
-                    .k(R.drawable.logo_no_image).g(R.drawable.logo_no_image);
-            d.c.a.h_2 requestManager = d.c.a.b_2.g(this);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.logo_no_image).error(R.drawable.logo_no_image);
+            RequestManager requestManager = Glide.with(this);
             synchronized (requestManager) {
-                requestManager.r(options);
+                requestManager.setRequestOptions(options);
             }
             adapter = new VideoAdapter(requestManager);
             // The adapter shares displayedVideos by reference, so items added later appear without

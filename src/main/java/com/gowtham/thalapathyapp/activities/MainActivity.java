@@ -34,9 +34,15 @@ import app.fragment.VideosFragment;
 import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
 
-import com.google.android.gms.tasks.TaskExecutors;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -82,7 +88,7 @@ public class MainActivity extends AppCompatActivity
     public Bundle videoArgs, imageArgs, songArgs,viewPagerArgs;
     public View navSongs, navVideos, navImages, navUpdates;
     public d_2 reviewManager;
-    public d.d.a.e.a.e.a
+    public ReviewInfo
             reviewInfo;
 
     @Override
@@ -266,7 +272,7 @@ public class MainActivity extends AppCompatActivity
         reviewService.b.b(new f_2(reviewService, request, request));
 
         // The task is captured here, but its listener is attached only at the end of onCreate.
-        d.d.a.e.a.g.r reviewTask = request.a;
+        com.google.android.play.core.tasks.Task reviewTask = request.a;
 
         videoItems = new ArrayList<>();
         imageList = new ArrayList<>();
@@ -307,7 +313,7 @@ public class MainActivity extends AppCompatActivity
             Query mainMediaRef = firestore.a("updates")
                     .d("time", Query.Direction.DESCENDING).c(10L);
 
-            mainMediaRef.b().h(TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
+            mainMediaRef.b().h(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,12 +327,12 @@ public class MainActivity extends AppCompatActivity
                 nameText.setText(fUser.g());
                 Uri photoUrl = fUser.s();
                 if (photoUrl != null) {
-                    d.c.a.g_2 photoRequest = d.c.a.b_2.e(this).l();
-                    photoRequest.L = photoUrl;
-                    photoRequest.O = true;
-                    ((d.c.a.g_2) ((d.c.a.g_2) photoRequest.r(d.c.a.l.u.c.m_2.b, new d.c.a.l.u.c.k_2()))
-                            .e(d.c.a.l.s.k_2.a_4))
-                            .x(profileImage);
+                    RequestBuilder photoRequest = Glide.with(this).asDrawable();
+                    photoRequest.model = photoUrl;
+                    photoRequest.isModelSet = true;
+                    ((RequestBuilder) ((RequestBuilder) photoRequest.transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop()))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .into(profileImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -348,7 +354,7 @@ public class MainActivity extends AppCompatActivity
         configSettings.fetchedConfigsCache.get().continueWithTask(configSettings.executor, new ConfigFetchHandler.FetchIfCacheExpired(configSettings, cacheExpiration))
                 .onSuccessTask(FirebaseRemoteConfig.IgnoreFetchResult.INSTANCE).addOnCompleteListener(this, new ConfigFetchListener(this));
 
-        Executor mainExecutor = d.d.a.e.a.g.e_2.a;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         reviewTask.b.a(new d.d.a.e.a.g.g_2<>(mainExecutor, new ReviewInfoListener(this)));
         reviewTask.c();
 
