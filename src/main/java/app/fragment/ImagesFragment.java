@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * This fragment shows the image thumbnails in a two-column grid,
  * loading them twelve at a time while the user scrolls.
  */
-public class ImagesFragment extends c.m.b.n
+public class ImagesFragment extends androidx.fragment.app.Fragment
         implements ItemClickSupport.OnItemClickListener {
 
     public Activity activity;

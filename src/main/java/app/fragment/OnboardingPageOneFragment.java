@@ -10,7 +10,7 @@ import com.gowtham.thalapathyapp.R;
 /**
  * First onboarding page: inflates f_on_board1 and does no setup after the view is created.
  */
-public final class OnboardingPageOneFragment extends c.m.b.n {
+public final class OnboardingPageOneFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View F(

@@ -10,7 +10,7 @@ import com.gowtham.thalapathyapp.R;
 /**
  * Third onboarding page: inflates f_on_board3 and does no setup after the view is created.
  */
-public final class OnboardingPageThreeFragment extends c.m.b.n {
+public final class OnboardingPageThreeFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View F(

@@ -10,7 +10,7 @@ import com.gowtham.thalapathyapp.R;
 /**
  * Second onboarding page: inflates f_on_board2 and does no setup after the view is created.
  */
-public final class OnboardingPageTwoFragment extends c.m.b.n {
+public final class OnboardingPageTwoFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View F(

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
+public class PlayerFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public static final int INITIAL_STATE = 0;
     public ImageView rewindButton;
     public ImageView fastForwardButton;

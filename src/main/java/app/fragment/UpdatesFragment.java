@@ -40,7 +40,7 @@ import java.util.concurrent.Executor;
 /**
  * Feed screen with an auto-advancing slider above a list filled from the "updates" collection.
  */
-public class UpdatesFragment extends c.m.b.n {
+public class UpdatesFragment extends androidx.fragment.app.Fragment {
 
     public d.d.c.u.j_2 firestore;
     public UpdatesRecyclerView recyclerView;

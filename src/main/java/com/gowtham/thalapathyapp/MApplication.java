@@ -6,9 +6,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.multidex.MultiDexApplication;
+
 import app.helper.AppUtils;
 import app.token.TokenLogger;
-import c.u.b_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -19,7 +20,7 @@ import d.d.c.d_2;
  * Runs once per process start: it subscribes to two topics, registers a notification channel and
  * requests the instance token.
  */
-public class MApplication extends b_2{
+public class MApplication extends MultiDexApplication{
     @Override
     public void onCreate() {
         super.onCreate();

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.AppUtils;
 import app.ui.CloseDialogListener;
 import c.b.c.i_2;
-import c.b.c.j_2;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  * Donation screen. Each of the three buttons requests one managed product, and a completed
  * purchase shows a thank-you dialog.
  */
-public class ActDonation extends j_2 implements p, View.OnClickListener {
+public class ActDonation extends AppCompatActivity implements p, View.OnClickListener {
 
     private o purchaseHelper;
     private TextView textview, btn1USD, btn3USD, btn5USD;

@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.helper.AppUtils;
-import c.b.c.j_2;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.services.ImageDownloadService;
@@ -26,7 +27,7 @@ import d.c.a.l.u.c.r;
  * Viewer for the single image URL passed as "image_url". Tapping the top or bottom area closes it,
  * and download hands the URL to ImageDownloadService.
  */
-public class ActImageHolder extends j_2 implements View.OnClickListener {
+public class ActImageHolder extends AppCompatActivity implements View.OnClickListener {
     public ImageView previewImage,
             landscapeImage;
     public ImageView dummyImage;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,7 +16,6 @@ import app.fragment.OnboardingPageThreeFragment;
 import app.fragment.OnboardingPageTwoFragment;
 import app.fragment.SignInFragment;
 import app.ui.ParallaxPageTransformer;
-import c.m.b.o;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gowtham.thalapathyapp.R;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Four-page onboarding pager. The fab advances one page and is hidden on the last one.
  */
-public final class ActOnBoarding extends o {
+public final class ActOnBoarding extends FragmentActivity {
     public ViewPager2 viewPager;
     public FloatingActionButton fab;
     public LinearLayout sliderDots;
@@ -41,7 +41,7 @@ public final class ActOnBoarding extends o {
 
 
     public final class SliderAdapter extends FragmentStateAdapter {
-        public SliderAdapter(o fa) {
+        public SliderAdapter(FragmentActivity fa) {
             super(fa);
         }
 

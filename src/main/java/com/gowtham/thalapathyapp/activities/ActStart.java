@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.callback.FailureLogger;
 import app.callback.ListLoadRunnable;
 import app.callback.OnboardingLaunchRunnable;
 import app.callback.StartListSuccessListener;
 import app.helper.AppUtils;
 import app.ui.PreferenceHelper;
-import c.b.c.j_2;
 
 import com.gowtham.thalapathyapp.R;
 import com.gowtham.thalapathyapp.models.ModelMediaObject;
@@ -27,7 +28,7 @@ import java.util.concurrent.Executor;
  * Launch screen. Unauthenticated users go to onboarding after 1.5 s. Authenticated users get
  * ListLoadRunnable after 2.2 s, while "viewpager_images" is fetched from remote config.
  */
-public class ActStart extends j_2{
+public class ActStart extends AppCompatActivity{
     public ArrayList<ModelMediaObject> mediaObjects, pendingMediaObjects;
     public PreferenceHelper sessionManager;
     public d.d.c.u.j_2 remoteConfig;

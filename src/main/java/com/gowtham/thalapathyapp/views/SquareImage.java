@@ -3,9 +3,9 @@ package com.gowtham.thalapathyapp.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.i.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class SquareImage extends n {
+public class SquareImage extends AppCompatImageView {
 
     public SquareImage(Context context, AttributeSet attrs) {
         super(context, attrs);
