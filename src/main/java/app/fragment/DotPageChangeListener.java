@@ -1,5 +1,6 @@
 package app.fragment;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gowtham.thalapathyapp.R;
@@ -27,10 +28,10 @@ public class DotPageChangeListener implements ViewPager.OnPageChangeListener {
         // not exceed sliderDots' length, and position must be within it.
         for (int i = 0; i < this.fragment.sliderPageCount; i++) {
             this.fragment.sliderDots[i].setImageDrawable(
-                    c.h.d.a.c(this.fragment.activity, R.drawable.nonactive_dot));
+                    ContextCompat.getDrawable(this.fragment.activity, R.drawable.nonactive_dot));
         }
         this.fragment.sliderDots[position]
-                .setImageDrawable(c.h.d.a.c(this.fragment.activity, R.drawable.active_dot));
+                .setImageDrawable(ContextCompat.getDrawable(this.fragment.activity, R.drawable.active_dot));
     }
 
     public DotPageChangeListener(UpdatesFragment fragment) {

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
  * This fragment shows the image thumbnails in a two-column grid,
  * loading them twelve at a time while the user scrolls.
  */
-public class ImagesFragment extends androidx.fragment.app.Fragment
+public class ImagesFragment extends Fragment
         implements ItemClickSupport.OnItemClickListener {
 
     public Activity activity;
@@ -144,13 +146,13 @@ public class ImagesFragment extends androidx.fragment.app.Fragment
         l0(
                 intent,
                 (Build.VERSION.SDK_INT >= 21
-                        ? new c.h.c.c_2.a(ActivityOptions.makeSceneTransitionAnimation(
+                        ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(
                                 activity,
                                 view,
                                 "trans"
                         ))
-                        : new c.h.c.c_2()
-                ).a()
+                        : new ActivityOptionsCompat()
+                ).toBundle()
         );
     }
 

@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.gowtham.thalapathyapp.R;
 
 /**
  * First onboarding page: inflates f_on_board1 and does no setup after the view is created.
  */
-public final class OnboardingPageOneFragment extends androidx.fragment.app.Fragment {
+public final class OnboardingPageOneFragment extends Fragment {
 
     @Override
     public View F(

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PlayerFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
+public class PlayerFragment extends Fragment implements View.OnClickListener {
     public static final int INITIAL_STATE = 0;
     public ImageView rewindButton;
     public ImageView fastForwardButton;

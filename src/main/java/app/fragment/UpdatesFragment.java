@@ -17,7 +17,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,7 +42,7 @@ import java.util.concurrent.Executor;
 /**
  * Feed screen with an auto-advancing slider above a list filled from the "updates" collection.
  */
-public class UpdatesFragment extends androidx.fragment.app.Fragment {
+public class UpdatesFragment extends Fragment {
 
     public d.d.c.u.j_2 firestore;
     public UpdatesRecyclerView recyclerView;
@@ -116,7 +118,7 @@ public class UpdatesFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < sliderPageCount; i++) {
 
                 sliderDots[i] = new ImageView(activity);
-                sliderDots[i].setImageDrawable(c.h.d.a.c(activity, R.drawable.nonactive_dot));
+                sliderDots[i].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.nonactive_dot));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 params.setMargins(8, 0, 8, 0);
@@ -126,7 +128,7 @@ public class UpdatesFragment extends androidx.fragment.app.Fragment {
 
             // With zero pages this index throws. The catch then skips the page listener and the
             // timer, so the slider never advances.
-            sliderDots[0].setImageDrawable(c.h.d.a.c(activity, R.drawable.active_dot));
+            sliderDots[0].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.active_dot));
 
             DotPageChangeListener pageChangeListener = new DotPageChangeListener(this);
             // The list is created on first use so that adding the listener cannot hit null.

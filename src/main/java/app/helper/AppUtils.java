@@ -22,6 +22,8 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.b.c.i_2;
 
@@ -49,12 +51,12 @@ public final class AppUtils {
      * that code.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        int result = c.h.d.a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                c.h.c.a.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 115);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 115);
             } else {
-                c.h.c.a.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 115);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 115);
             }
             return false;
         } else {

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -156,7 +157,7 @@ public final class ActOnBoarding extends FragmentActivity {
             // sette the non active dots
             for (int i = 0; i < dots.size(); i++) {
                 dots.set(i, new ImageView(this));
-                dots.get(i).setImageDrawable(c.h.d.a.c(this, R.drawable.shape_circle_non_active));
+                dots.get(i).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_circle_non_active));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -167,7 +168,7 @@ public final class ActOnBoarding extends FragmentActivity {
 
 
             // set the first dot to be active
-            dots.get(0).setImageDrawable(c.h.d.a.c(this, R.drawable.shape_circle_active));
+            dots.get(0).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_circle_active));
 
             // Each page change resets every dot, then marks the one at position. The position
             // indexes the dots list directly, so it must stay below 4.
@@ -175,9 +176,9 @@ public final class ActOnBoarding extends FragmentActivity {
                 @Override
                 public void c(int position) {
                     for (int i = 0; i < dots.size(); i++) {
-                        dots.get(i).setImageDrawable(c.h.d.a.c(ActOnBoarding.this, R.drawable.shape_circle_non_active));
+                        dots.get(i).setImageDrawable(ContextCompat.getDrawable(ActOnBoarding.this, R.drawable.shape_circle_non_active));
                     }
-                    dots.get(position).setImageDrawable(c.h.d.a.c(ActOnBoarding.this, R.drawable.shape_circle_active));
+                    dots.get(position).setImageDrawable(ContextCompat.getDrawable(ActOnBoarding.this, R.drawable.shape_circle_active));
                     // 3 is the index of the last page.
                     fab.setVisibility(position == 3 ? View.INVISIBLE : View.VISIBLE);
                 }

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import c.h.d.a;
+import androidx.core.content.ContextCompat;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -16,7 +16,7 @@ public class CustomProgress extends ProgressBar {
      * parts stay transparent.
      */
     private void setTintColor(Context context) {
-        this.getIndeterminateDrawable().setColorFilter(a.b(context,R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        this.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context,R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
     }
 
     public CustomProgress(Context context, AttributeSet attrs) {
