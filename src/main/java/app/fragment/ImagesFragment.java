@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -101,8 +102,8 @@ public class ImagesFragment extends Fragment
         /*
          * Hook the navigation drawer toggle up to the toolbar.
          */
-        c.b.c.c_2 toggle =
-                new c.b.c.c_2(
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(
                         activity,
                         drawerLayout,
                         toolbar,

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -197,7 +198,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         rewindButton = view.findViewById(R.id.rewindButton);
         fastForwardButton = view.findViewById(R.id.fastforwardButton);
         handler = new Handler();
-        c.b.c.c_2 drawerToggle = new c.b.c.c_2(activity, drawerLayout,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout,
                 toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.a(drawerToggle);

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -91,7 +92,7 @@ public class VideosFragment extends Fragment {
         drawerLayout = activity.findViewById(R.id.drawer_layout);
         // videoList starts empty, so the database path is taken when nothing was passed in.
         videoList = new ArrayList<>();
-        c.b.c.c_2 toggle = new c.b.c.c_2(activity, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.a(toggle);
         toggle.f();

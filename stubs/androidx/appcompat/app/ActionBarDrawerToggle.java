@@ -1,4 +1,4 @@
-package c.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
@@ -10,15 +10,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Stand-in for androidx ActionBarDrawerToggle (shrunk name): puts a plain square icon on the toolbar whose
+ * Stand-in for androidx ActionBarDrawerToggle: puts a plain square icon on the toolbar whose
  * tap opens or closes the start drawer, and keeps the icon's description in step with the drawer.
  */
-public class c_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openDescRes, closeDescRes;
 
-    public c_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         this.openDescRes = openDescRes;
