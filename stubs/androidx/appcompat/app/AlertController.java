@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-/** Stand-in for androidx AlertController; only its AlertParams (b_2) is used. */
+/** Stand-in for androidx AlertController; only its AlertParams is used. */
 public class AlertController {
 
     /** AlertParams: what a builder collects, applied to a framework AlertDialog by {@link #apply}. */
-    public static class b_2 {
+    public static class AlertParams {
         public CharSequence title;
         /** message */
         public CharSequence f;

@@ -1,6 +1,7 @@
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.view.View;
 
 /** Stand-in for androidx AlertDialog: the framework AlertDialog, built from AlertParams. */
 public class AlertDialog extends android.app.AlertDialog {
@@ -10,27 +11,36 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        protected final Context context;
-        /** AlertParams. */
-        public final AlertController.b_2 a = new AlertController.b_2();
+        private final Context context;
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        public Builder setTitle(CharSequence title) {
+            P.title = title;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
-            a.k = cancelable;
+            P.k = cancelable;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            P.view = view;
             return this;
         }
 
         public Builder setView(int layoutResId) {
-            a.viewLayoutResId = layoutResId;
+            P.viewLayoutResId = layoutResId;
             return this;
         }
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            a.apply(dialog);
+            P.apply(dialog);
             return dialog;
         }
     }

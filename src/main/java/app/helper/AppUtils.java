@@ -22,10 +22,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import c.b.c.i_2;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -91,19 +90,19 @@ public final class AppUtils {
 
         // Only a missing resource is caught and logged; any other failure reaches the caller.
         try {
-            i_2.a builder = new i_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("New Version Available");
-            AlertController.b_2 params = builder.a;
+            AlertController.AlertParams params = builder.P;
             params.f = "There is a newer version available for download! Please update the app";
             params.k = false;
             params.g = "Update";
             params.h = new RateAppListener(activity);
             params.i = "Not now";
             params.j = new FinishActivityListener(activity);
-            final i_2 dialog = builder.create();
+            final AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.c(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
-            dialog.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -116,19 +115,19 @@ public final class AppUtils {
     public static void showNewVersionDialogAlt(final Activity activity) {
 
         try {
-            i_2.a builder = new i_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("New Version Available");
-            AlertController.b_2 params = builder.a;
+            AlertController.AlertParams params = builder.P;
             params.f = "There is a newer version available for download! Please update the app";
             params.k = false;
             params.g = "Update";
             params.h = new OpenMarketListener(activity);
             params.i = "Not now";
             params.j = DismissDialogListener.instance;
-            final i_2 dialog = builder.create();
+            final AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.c(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
-            dialog.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.bgColor));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

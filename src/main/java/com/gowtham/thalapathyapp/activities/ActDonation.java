@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.AppUtils;
 import app.ui.CloseDialogListener;
-import c.b.c.i_2;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -89,15 +89,15 @@ public class ActDonation extends AppCompatActivity implements p, View.OnClickLis
 
         try {
             View customView = getLayoutInflater().inflate(R.layout.alert_donated, null);
-            i_2.a alertBuilder = new i_2.a(this);
-            AlertController.b_2 alertParams = alertBuilder.a;
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+            AlertController.AlertParams alertParams = alertBuilder.P;
             alertParams.k = false;
             alertParams.g = "Dismiss";
             alertParams.h = CloseDialogListener.instance;
-            i_2 donatedAlert = alertBuilder.setView(customView).create();
+            AlertDialog donatedAlert = alertBuilder.setView(customView).create();
             donatedAlert.show();
             // The colour is applied after show(), once the dialog is built.
-            donatedAlert.c(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.bgColor));
+            donatedAlert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.bgColor));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
