@@ -2,17 +2,16 @@ package androidx.core.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
-import c.h.c.p;
+/** Stand-in for androidx core NotificationManagerCompat: hands on to the framework NotificationManager. */
+public class NotificationManagerCompat {
+    /** The framework notification manager. */
+    public final NotificationManager mNotificationManager;
 
-/**
- * Stand-in for androidx core NotificationManagerCompat (real names): the shrunk {@link p} with
- * the real method names; hands on to the framework NotificationManager.
- */
-public class NotificationManagerCompat extends p {
-    private NotificationManagerCompat(Context context) {
-        super(context);
+    public NotificationManagerCompat(Context context) {
+        this.mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static NotificationManagerCompat from(Context context) {
@@ -20,14 +19,15 @@ public class NotificationManagerCompat extends p {
     }
 
     public void createNotificationChannel(NotificationChannel channel) {
-        g.createNotificationChannel(channel);
+        mNotificationManager.createNotificationChannel(channel);
     }
 
+    /** Posts the notification under the given id. */
     public void notify(int id, Notification notification) {
-        a(id, notification);
+        mNotificationManager.notify(null, id, notification);
     }
 
     public void cancel(int id) {
-        g.cancel(id);
+        mNotificationManager.cancel(id);
     }
 }

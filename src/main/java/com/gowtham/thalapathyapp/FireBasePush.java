@@ -16,10 +16,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import c.h.c.j_2;
 import c.h.c.k_2;
 import c.h.c.l_2;
-import c.h.c.p;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gowtham.thalapathyapp.activities.ActStart;
@@ -35,7 +36,7 @@ import java.util.Map;
  */
 public class FireBasePush extends FirebaseMessagingService {
 
-    public static l_2 createNotification(final Context context,final p notificationManager) {
+    public static l_2 createNotification(final Context context,final NotificationManagerCompat notificationManager) {
         // The package name is also the channel ID, so every notification built here shares one
         // channel per install.
         final String NOTIFICATION_CHANNEL_ID = context.getPackageName();
@@ -69,7 +70,7 @@ public class FireBasePush extends FirebaseMessagingService {
             notificationChannel.setDescription(context.getString(R.string.txt_not_description));
             builder.u = NOTIFICATION_CHANNEL_ID;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.g.createNotificationChannel(notificationChannel);
+                notificationManager.mNotificationManager.createNotificationChannel(notificationChannel);
             }
         }
         return builder;
@@ -85,7 +86,7 @@ public class FireBasePush extends FirebaseMessagingService {
         // Any failure while building or posting is logged and dropped, so one bad message does not
         // stop the service.
         try {
-            final p notificationManager = new p(context);
+            final NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
             final l_2 builder = createNotification(context,notificationManager);
             builder.f(title);
             builder.e(data);
@@ -130,7 +131,7 @@ public class FireBasePush extends FirebaseMessagingService {
 
             // 112 + 543 = 655 is a fixed notification ID, so each new message replaces the
             // previous one instead of stacking.
-            notificationManager.a(112+543, builder.b());
+            notificationManager.notify(112+543, builder.b());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.h.c.g_2;
-import c.h.c.p;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.gowtham.thalapathyapp.utils.Utils;
 
@@ -22,13 +22,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-public class VideoDownloadService extends g_2 {
+public class VideoDownloadService extends JobIntentService {
     public static final int NOTIFICATION_ID = 0;
 
     // Saves the video at the "inputExtra" URL into the shared Videos collection as an MP4, then
     // tells the user.
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
 
         String imageUrl = intent.getStringExtra("inputExtra");
 
@@ -66,7 +66,7 @@ public class VideoDownloadService extends g_2 {
     }
 
     @Override
-    public boolean e() {
+    public boolean onStopCurrentWork() {
         return true;
     }
 
@@ -74,7 +74,7 @@ public class VideoDownloadService extends g_2 {
     public void onCreate() {
         super.onCreate();
         Log.d("VideoIntentService", "onCreate");
-        p notificationManager = new p(this);
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(this);
     }
 
     @Override

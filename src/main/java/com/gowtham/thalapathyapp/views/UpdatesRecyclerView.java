@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -268,7 +269,7 @@ public class UpdatesRecyclerView extends RecyclerView {
                         ModelMediaObject object = mediaObjects.get(downloadIndex);
                         String image = object.getVideoUrl();
                         serviceIntent.putExtra("inputExtra", image);
-                        c.h.c.g_2.a(context, VideoDownloadService.class, 133, serviceIntent);
+                        JobIntentService.enqueueWork(context, VideoDownloadService.class, 133, serviceIntent);
                     } else {
                         AppUtils.shareVideo(activity, downloadButton);
                     }

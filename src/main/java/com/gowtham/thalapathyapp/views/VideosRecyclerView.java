@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -340,7 +341,7 @@ public class VideosRecyclerView extends RecyclerView {
                     Toast.makeText(context, "Download Started", Toast.LENGTH_SHORT).show();
                     Intent serviceIntent = new Intent(context, VideoDownloadService.class);
                     serviceIntent.putExtra("inputExtra", mediaObjects.get(downloadIndex).getVideoUrl());
-                    c.h.c.g_2.a(context, VideoDownloadService.class, 133, serviceIntent);
+                    JobIntentService.enqueueWork(context, VideoDownloadService.class, 133, serviceIntent);
                 }
             } else {
                 Utils.showNoInternet(context);
