@@ -7,10 +7,9 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import c.h.c.h_2;
-import c.h.c.i_2;
-import c.h.c.m_2;
-import c.h.c.n;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompatBuilder;
 
 import com.gowtham.thalapathyapp.R;
 
@@ -18,7 +17,7 @@ import com.gowtham.thalapathyapp.R;
  * Media notification style: applies the platform MediaStyle on API 21 and above and
  * builds the media action layouts itself on older versions.
  */
-public class MediaNotificationStyle extends m_2 {
+public class MediaNotificationStyle extends NotificationCompat.Style {
     public MediaSessionCompat.Token token;
     public int[] actionsToShowInCompact = null;
 
@@ -27,9 +26,9 @@ public class MediaNotificationStyle extends m_2 {
      * is set here, and the layouts come from g and h instead.
      */
     @Override
-    public void b(h_2 builder) {
+    public void apply(NotificationBuilderWithBuilderAccessor builder) {
         if (Build.VERSION.SDK_INT >= 21) {
-            Notification.Builder notifBuilder = ((n) builder).b;
+            Notification.Builder notifBuilder = ((NotificationCompatBuilder) builder).mBuilder;
             Notification.MediaStyle style = new Notification.MediaStyle();
             if (this.actionsToShowInCompact != null) {
                 style.setShowActionsInCompactView(this.actionsToShowInCompact);
@@ -44,7 +43,7 @@ public class MediaNotificationStyle extends m_2 {
     }
 
     @Override
-    public RemoteViews g(h_2 builder) {
+    public RemoteViews makeBigContentView(NotificationBuilderWithBuilderAccessor builder) {
         // From API 21 the platform style draws the expanded view, so no custom layout is returned.
         if (Build.VERSION.SDK_INT >= 21) {
             return null;
@@ -67,7 +66,7 @@ public class MediaNotificationStyle extends m_2 {
     }
 
     @Override
-    public RemoteViews h(h_2 builder) {
+    public RemoteViews makeContentView(NotificationBuilderWithBuilderAccessor builder) {
         if (Build.VERSION.SDK_INT >= 21) {
             return null;
         }
@@ -104,7 +103,7 @@ public class MediaNotificationStyle extends m_2 {
     /**
      * Builds one button. When k is null it gets the icon and description but no click handler.
      */
-    public final RemoteViews buildActionView(i_2 action) {
+    public final RemoteViews buildActionView(NotificationCompat.Action action) {
         int color = action.k == null ? 1 : 0;
         RemoteViews button = new RemoteViews(this.a_4.a.getPackageName(), R.layout.notification_media_action);
         button.setImageViewResource(R.id.action0, action.i);

@@ -16,11 +16,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-
-import c.h.c.j_2;
-import c.h.c.k_2;
-import c.h.c.l_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gowtham.thalapathyapp.activities.ActStart;
@@ -36,11 +33,11 @@ import java.util.Map;
  */
 public class FireBasePush extends FirebaseMessagingService {
 
-    public static l_2 createNotification(final Context context,final NotificationManagerCompat notificationManager) {
+    public static NotificationCompat.Builder createNotification(final Context context,final NotificationManagerCompat notificationManager) {
         // The package name is also the channel ID, so every notification built here shares one
         // channel per install.
         final String NOTIFICATION_CHANNEL_ID = context.getPackageName();
-        final l_2 builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         builder.w.icon = R.drawable.logo_white;
         builder.g(Notification.FLAG_AUTO_CANCEL, true);
         builder.t = 1;
@@ -87,9 +84,9 @@ public class FireBasePush extends FirebaseMessagingService {
         // stop the service.
         try {
             final NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
-            final l_2 builder = createNotification(context,notificationManager);
-            builder.f(title);
-            builder.e(data);
+            final NotificationCompat.Builder builder = createNotification(context,notificationManager);
+            builder.setContentTitle(title);
+            builder.setContentText(data);
             builder.q = "navigation";
 
             SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName()+"_preferences",Context.MODE_PRIVATE).edit();
@@ -101,8 +98,8 @@ public class FireBasePush extends FirebaseMessagingService {
             // PendingIntent.
             builder.g = PendingIntent.getActivities(context, 112,
                     new Intent[]{notificationIntent}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            k_2 style = new k_2();
-            style.b = l_2.d(title);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
             style.j(data);
             if (builder.l != style) {
                 builder.l = style;
@@ -118,7 +115,7 @@ public class FireBasePush extends FirebaseMessagingService {
                     InputStream istr = url.openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
                     istr.close();
-                    j_2 bigPictureStyle = new j_2();
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.c_4 = bitmap;
                     if (builder.l != bigPictureStyle) {
                         builder.l = bigPictureStyle;
@@ -131,7 +128,7 @@ public class FireBasePush extends FirebaseMessagingService {
 
             // 112 + 543 = 655 is a fixed notification ID, so each new message replaces the
             // previous one instead of stacking.
-            notificationManager.notify(112+543, builder.b());
+            notificationManager.notify(112+543, builder.build());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -29,7 +29,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import c.h.c.l_2;
+import androidx.core.app.NotificationCompat;
+
 import app.helper.AppUtils;
 import app.notification.media.MediaNotificationStyle;
 
@@ -746,15 +747,15 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
             service.createNotificationChannel(channel);
         }
 
-        l_2 notificationBuilder = new l_2(this, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.g(2, isPlaying);
 
         notificationBuilder.a(R.drawable.previous, "Previous", this.previousIntent);
         notificationBuilder.a(isPlaying ? R.drawable.ic_pause_notify : R.drawable.ic_play_notifi, "play", this.playIntent);
         notificationBuilder.a(R.drawable.next, "Next", this.nextIntent);
         notificationBuilder.g = homeIntent;
-        notificationBuilder.f(description.h)
-                .e(description.i);
+        notificationBuilder.setContentTitle(description.h)
+                .setContentText(description.i);
         notificationBuilder.w.icon = R.drawable.logo_white;
         notificationBuilder.j = 2;
         notificationBuilder.h(description.k);
@@ -769,7 +770,7 @@ public class MusicPlayerService extends Service implements AudioManager.OnAudioF
         notificationBuilder.w.deleteIntent = this.stopIntent;
         notificationBuilder.t = 1;
 
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     /**

@@ -1,22 +1,22 @@
-package c.h.c;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.graphics.drawable.Icon;
 import android.widget.RemoteViews;
 
 /**
- * Stand-in for androidx core NotificationCompatBuilder (shrunk name): copies a {@link l_2} onto a
- * framework Notification.Builder and builds it, calling the style hooks on the way.
+ * Stand-in for androidx core NotificationCompatBuilder: copies a {@link NotificationCompat.Builder} onto
+ * a framework Notification.Builder and builds it, calling the style hooks on the way.
  */
-public class n implements h_2 {
+public class NotificationCompatBuilder implements NotificationBuilderWithBuilderAccessor {
     /** The framework builder. */
-    public final Notification.Builder b;
-    private final l_2 compat;
+    public final Notification.Builder mBuilder;
+    private final NotificationCompat.Builder compat;
 
-    n(l_2 compat) {
+    NotificationCompatBuilder(NotificationCompat.Builder compat) {
         this.compat = compat;
         Notification values = compat.w;
-        b = new Notification.Builder(compat.a, compat.u)
+        mBuilder = new Notification.Builder(compat.a, compat.u)
                 .setWhen(values.when)
                 .setContentTitle(compat.contentTitle)
                 .setContentText(compat.contentText)
@@ -28,31 +28,31 @@ public class n implements h_2 {
                 .setVisibility(compat.t)
                 .setCategory(compat.q);
         if (values.icon != 0) {
-            b.setSmallIcon(values.icon);
+            mBuilder.setSmallIcon(values.icon);
         }
         if (values.sound != null) {
-            b.setSound(values.sound, values.audioAttributes);
+            mBuilder.setSound(values.sound, values.audioAttributes);
         }
-        for (i_2 action : compat.b) {
+        for (NotificationCompat.Action action : compat.b) {
             Icon icon = action.i == 0 ? null : Icon.createWithResource(compat.a, action.i);
-            b.addAction(new Notification.Action.Builder(icon, action.j, action.k).build());
+            mBuilder.addAction(new Notification.Action.Builder(icon, action.j, action.k).build());
         }
-        compat.addTo(b);
+        compat.addTo(mBuilder);
     }
 
     Notification build() {
-        m_2 style = compat.l;
+        NotificationCompat.Style style = compat.l;
         if (style != null) {
-            style.b(this);
+            style.apply(this);
         }
-        Notification notification = b.build();
+        Notification notification = mBuilder.build();
         notification.flags |= compat.w.flags;
         if (style != null) {
-            RemoteViews content = style.h(this);
+            RemoteViews content = style.makeContentView(this);
             if (content != null) {
                 notification.contentView = content;
             }
-            RemoteViews big = style.g(this);
+            RemoteViews big = style.makeBigContentView(this);
             if (big != null) {
                 notification.bigContentView = big;
             }
