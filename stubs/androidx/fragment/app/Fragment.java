@@ -8,10 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx Fragment (shrunk names as the app calls them). {@link FragmentManager} drives it
- * through the shrunk lifecycle: F = onCreateView, W = onViewCreated, U = onStart, S = onResume,
- * O = onPause, H = onDestroyView, G = onDestroy, I = onDetach. The defaults of F, W and G hand on to
- * the real names; the others do nothing.
+ * Stand-in for androidx Fragment (real names, some shrunk members as the app calls them).
+ * {@link FragmentManager} drives it through its lifecycle; the lifecycle defaults do nothing.
  */
 public class Fragment {
     /** mCalled: the app's lifecycle overrides set it; nothing reads it. */
@@ -70,40 +68,28 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    public void W(View view, Bundle savedInstanceState) {
-        onViewCreated(view, savedInstanceState);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void U() {
+    public void onStart() {
     }
 
-    public void S() {
+    public void onResume() {
     }
 
-    public void O() {
+    public void onPause() {
     }
 
-    public void H() {
-    }
-
-    public void G() {
-        onDestroy();
+    public void onDestroyView() {
     }
 
     public void onDestroy() {
     }
 
-    public void I() {
+    public void onDetach() {
     }
 }

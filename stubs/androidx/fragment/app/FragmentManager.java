@@ -112,36 +112,36 @@ public class FragmentManager {
         if (f.state < CREATED && target >= CREATED) {
             ViewGroup container = host.findViewById(f.containerId);
             f.state = CREATED;
-            f.view = f.F(host.getLayoutInflater(), container, null);
+            f.view = f.onCreateView(host.getLayoutInflater(), container, null);
             if (f.view != null) {
                 container.addView(f.view);
-                f.W(f.view, null);
+                f.onViewCreated(f.view, null);
             }
         }
         if (f.state < STARTED && target >= STARTED) {
             f.state = STARTED;
-            f.U();
+            f.onStart();
         }
         if (f.state < RESUMED && target >= RESUMED) {
             f.state = RESUMED;
-            f.S();
+            f.onResume();
         }
         if (f.state == RESUMED && target < RESUMED) {
             f.state = STARTED;
-            f.O();
+            f.onPause();
         }
         if (f.state == STARTED && target < STARTED) {
             f.state = CREATED;
         }
         if (f.state == CREATED && target < CREATED) {
             f.state = 0;
-            f.H();
+            f.onDestroyView();
             if (f.view != null && f.view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) f.view.getParent()).removeView(f.view);
             }
             f.view = null;
-            f.G();
-            f.I();
+            f.onDestroy();
+            f.onDetach();
         }
         if (target < CREATED) {
             f.host = null;

@@ -55,12 +55,12 @@ public class ImagesFragment extends Fragment
     public ImagesScrollListener scrollListener;
 
     @Override
-    public void S() {
+    public void onResume() {
         J = true;
     }
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class ImagesFragment extends Fragment
     }
 
     @Override
-    public void W(View rootView,
+    public void onViewCreated(View rootView,
                   Bundle savedInstanceState) {
 
         toolbar = rootView.findViewById(R.id.toolbar);

@@ -15,7 +15,7 @@ import com.gowtham.thalapathyapp.R;
 public final class OnboardingPageThreeFragment extends Fragment {
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public final class OnboardingPageThreeFragment extends Fragment {
     }
 
     @Override
-    public void W(View view,
+    public void onViewCreated(View view,
                   Bundle savedInstanceState) {
     }
 }

@@ -15,7 +15,7 @@ import com.gowtham.thalapathyapp.R;
 public final class OnboardingPageTwoFragment extends Fragment {
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -24,6 +24,6 @@ public final class OnboardingPageTwoFragment extends Fragment {
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

@@ -158,12 +158,12 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         J = true;
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.n(R.menu.menu_sort);
@@ -241,7 +241,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void S() {
+    public void onResume() {
         J = true;
         try {
             if (musicService != null) {
@@ -391,7 +391,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         J = true;
         // Stops the seek bar ticker; setupSeekBar starts it again when the view comes back.
         handler.removeCallbacksAndMessages(null);
@@ -399,13 +399,13 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
+    public void onDetach() {
         this.J = true;
         Log.v("Thalathy App ::", "Fragment onDetach");
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.f_songs, viewGroup, false);
         return this.rootView;
     }

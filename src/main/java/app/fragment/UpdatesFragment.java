@@ -70,7 +70,7 @@ public class UpdatesFragment extends Fragment {
     public UpdatesScrollListener scrollListener;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Later calls return the view already inflated, so the layout is inflated at most once per
         // fragment instance and its state survives.
@@ -82,7 +82,7 @@ public class UpdatesFragment extends Fragment {
     }
 
     @Override
-    public void W(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
@@ -167,7 +167,7 @@ public class UpdatesFragment extends Fragment {
     }
 
     @Override
-    public void U() {
+    public void onStart() {
         J = true;
 
         // Listens for changes to the "updates" collection
@@ -192,7 +192,7 @@ public class UpdatesFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         J = true;
         loading = false;
     }
@@ -202,7 +202,7 @@ public class UpdatesFragment extends Fragment {
      * onViewCreated and onStart set them up again.
      */
     @Override
-    public void H() {
+    public void onDestroyView() {
         J = true;
         if (swipeTimer != null) swipeTimer.cancel();
         if (updatesRegistration != null) updatesRegistration.remove();

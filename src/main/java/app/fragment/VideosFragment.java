@@ -55,28 +55,28 @@ public class VideosFragment extends Fragment {
     public boolean reachedEnd = false;
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
