@@ -24,8 +24,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.openDescRes = openDescRes;
         this.closeDescRes = closeDescRes;
         toolbar.setNavigationOnClickListener(v -> {
-            if (drawerLayout.o(Gravity.START)) {
-                drawerLayout.c(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 drawerLayout.openDrawer(Gravity.START);
             }
@@ -42,7 +42,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         icon.setIntrinsicHeight(size);
         toolbar.setNavigationIcon(icon);
         a.recycle();
-        toolbar.setNavigationContentDescription(drawerLayout.o(Gravity.START) ? closeDescRes : openDescRes);
+        toolbar.setNavigationContentDescription(drawerLayout.isDrawerOpen(Gravity.START) ? closeDescRes : openDescRes);
     }
 
     @Override

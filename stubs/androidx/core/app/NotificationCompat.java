@@ -219,11 +219,10 @@ public class NotificationCompat {
 
     public static class BigTextStyle extends Style {
         public CharSequence mBigContentTitle;
-        private CharSequence bigText;
+        private CharSequence mBigText;
 
-        /** bigText */
-        public BigTextStyle j(CharSequence text) {
-            bigText = text;
+        public BigTextStyle bigText(CharSequence text) {
+            mBigText = text;
             return this;
         }
 
@@ -231,17 +230,16 @@ public class NotificationCompat {
         public void apply(NotificationBuilderWithBuilderAccessor builder) {
             ((NotificationCompatBuilder) builder).mBuilder.setStyle(new Notification.BigTextStyle()
                     .setBigContentTitle(mBigContentTitle)
-                    .bigText(bigText));
+                    .bigText(mBigText));
         }
     }
 
     public static class BigPictureStyle extends Style {
-        /** The picture. */
-        public Bitmap c_4;
+        public Bitmap mPicture;
 
         @Override
         public void apply(NotificationBuilderWithBuilderAccessor builder) {
-            ((NotificationCompatBuilder) builder).mBuilder.setStyle(new Notification.BigPictureStyle().bigPicture(c_4));
+            ((NotificationCompatBuilder) builder).mBuilder.setStyle(new Notification.BigPictureStyle().bigPicture(mPicture));
         }
     }
 

@@ -44,8 +44,7 @@ public class DrawerLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** isDrawerOpen. */
-    public boolean o(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -60,8 +59,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** closeDrawer. */
-    public void c(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
@@ -102,7 +100,7 @@ public class DrawerLayout extends FrameLayout {
         View drawer = shownDrawer();
         if (drawer != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
                 && (ev.getX() < drawer.getLeft() || ev.getX() >= drawer.getRight())) {
-            c(side(drawer));
+            closeDrawer(side(drawer));
             return true;
         }
         return super.onInterceptTouchEvent(ev);

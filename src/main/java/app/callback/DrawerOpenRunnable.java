@@ -13,6 +13,6 @@ public final class DrawerOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.mainActivity.drawerLayout.c(Gravity.START);
+        parent.mainActivity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

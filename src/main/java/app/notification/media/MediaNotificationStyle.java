@@ -23,7 +23,7 @@ public class MediaNotificationStyle extends NotificationCompat.Style {
 
     /**
      * On API 21 and above the platform MediaStyle is attached to the builder. Below that nothing
-     * is set here, and the layouts come from g and h instead.
+     * is set here, and the layouts come from makeBigContentView and makeContentView instead.
      */
     @Override
     public void apply(NotificationBuilderWithBuilderAccessor builder) {

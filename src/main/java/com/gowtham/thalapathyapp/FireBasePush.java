@@ -100,7 +100,7 @@ public class FireBasePush extends FirebaseMessagingService {
                     new Intent[]{notificationIntent}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
-            style.j(data);
+            style.bigText(data);
             if (builder.l != style) {
                 builder.l = style;
                 style.i(builder);
@@ -116,7 +116,7 @@ public class FireBasePush extends FirebaseMessagingService {
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
                     istr.close();
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                    bigPictureStyle.c_4 = bitmap;
+                    bigPictureStyle.mPicture = bitmap;
                     if (builder.l != bigPictureStyle) {
                         builder.l = bigPictureStyle;
                         bigPictureStyle.i(builder);

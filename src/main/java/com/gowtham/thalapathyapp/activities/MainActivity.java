@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         try {
             // Drawer handling takes priority over the sheet and the back stack.
-            if (drawerLayout.o(GravityCompat.START)) {
-                drawerLayout.c(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 // While the songs sheet compares equal to STATE_EXPANDED, back passes
                 // STATE_COLLAPSED to the sheet and stays on the tab rather than navigating.

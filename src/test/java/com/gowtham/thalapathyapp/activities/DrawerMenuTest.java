@@ -37,7 +37,7 @@ public class DrawerMenuTest {
         activity.navigationView.findViewsWithText(rows, activity.getString(title), View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
         TestSupport.idle(300);
-        assertFalse(activity.drawerLayout.o(Gravity.START));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -115,7 +115,7 @@ public class MainActivityTest {
     public void backClosesDrawerThenCollapsesSongsSheet() {
         activity.drawerLayout.openDrawer(Gravity.START);
         activity.onBackPressed();
-        assertFalse(activity.drawerLayout.o(Gravity.START));
+        assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(activity.isFinishing());
 
         // the system's part: binding the music service the tab asks for
