@@ -13,6 +13,6 @@ public final class DrawerCloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.mainActivity.drawerLayout.c(Gravity.START);
+        parent.mainActivity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +35,7 @@ import java.util.ArrayList;
  * This fragment shows the image thumbnails in a two-column grid,
  * loading them twelve at a time while the user scrolls.
  */
-public class ImagesFragment extends c.m.b.n
+public class ImagesFragment extends Fragment
         implements ItemClickSupport.OnItemClickListener {
 
     public Activity activity;
@@ -55,12 +58,12 @@ public class ImagesFragment extends c.m.b.n
     public ImagesScrollListener scrollListener;
 
     @Override
-    public void S() {
+    public void onResume() {
         J = true;
     }
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -80,7 +83,7 @@ public class ImagesFragment extends c.m.b.n
     }
 
     @Override
-    public void W(View rootView,
+    public void onViewCreated(View rootView,
                   Bundle savedInstanceState) {
 
         toolbar = rootView.findViewById(R.id.toolbar);
@@ -102,8 +105,8 @@ public class ImagesFragment extends c.m.b.n
         /*
          * Hook the navigation drawer toggle up to the toolbar.
          */
-        c.b.c.c_2 toggle =
-                new c.b.c.c_2(
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(
                         activity,
                         drawerLayout,
                         toolbar,
@@ -147,13 +150,13 @@ public class ImagesFragment extends c.m.b.n
         l0(
                 intent,
                 (Build.VERSION.SDK_INT >= 21
-                        ? new c.h.c.c_2.a(ActivityOptions.makeSceneTransitionAnimation(
+                        ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(
                                 activity,
                                 view,
                                 "trans"
                         ))
-                        : new c.h.c.c_2()
-                ).a()
+                        : new ActivityOptionsCompat()
+                ).toBundle()
         );
     }
 

@@ -5,15 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.gowtham.thalapathyapp.R;
 
 /**
  * Third onboarding page: inflates f_on_board3 and does no setup after the view is created.
  */
-public final class OnboardingPageThreeFragment extends c.m.b.n {
+public final class OnboardingPageThreeFragment extends Fragment {
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -22,7 +24,7 @@ public final class OnboardingPageThreeFragment extends c.m.b.n {
     }
 
     @Override
-    public void W(View view,
+    public void onViewCreated(View view,
                   Bundle savedInstanceState) {
     }
 }

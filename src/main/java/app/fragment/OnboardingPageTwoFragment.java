@@ -5,15 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.gowtham.thalapathyapp.R;
 
 /**
  * Second onboarding page: inflates f_on_board2 and does no setup after the view is created.
  */
-public final class OnboardingPageTwoFragment extends c.m.b.n {
+public final class OnboardingPageTwoFragment extends Fragment {
 
     @Override
-    public View F(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -22,6 +24,6 @@ public final class OnboardingPageTwoFragment extends c.m.b.n {
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 }

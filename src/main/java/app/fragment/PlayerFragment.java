@@ -22,9 +22,11 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
+public class PlayerFragment extends Fragment implements View.OnClickListener {
     public static final int INITIAL_STATE = 0;
     public ImageView rewindButton;
     public ImageView fastForwardButton;
@@ -161,12 +163,12 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         J = true;
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.n(R.menu.menu_sort);
@@ -201,7 +203,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
         rewindButton = view.findViewById(R.id.rewindButton);
         fastForwardButton = view.findViewById(R.id.fastforwardButton);
         handler = new Handler();
-        c.b.c.c_2 drawerToggle = new c.b.c.c_2(activity, drawerLayout,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout,
                 toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.a(drawerToggle);
@@ -244,7 +246,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     }
 
     @Override
-    public void S() {
+    public void onResume() {
         J = true;
         try {
             if (musicService != null) {
@@ -394,7 +396,7 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     }
 
     @Override
-    public void G() {
+    public void onDestroy() {
         J = true;
         // Stops the seek bar ticker; setupSeekBar starts it again when the view comes back.
         handler.removeCallbacksAndMessages(null);
@@ -402,13 +404,13 @@ public class PlayerFragment extends c.m.b.n implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
+    public void onDetach() {
         this.J = true;
         Log.v("Thalathy App ::", "Fragment onDetach");
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.f_songs, viewGroup, false);
         return this.rootView;
     }

@@ -16,8 +16,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +53,7 @@ import java.util.concurrent.Executor;
 /**
  * Feed screen with an auto-advancing slider above a list filled from the "updates" collection.
  */
-public class UpdatesFragment extends c.m.b.n {
+public class UpdatesFragment extends Fragment {
 
     public FirebaseFirestore firestore;
     public UpdatesRecyclerView recyclerView;
@@ -77,7 +80,7 @@ public class UpdatesFragment extends c.m.b.n {
     public UpdatesScrollListener scrollListener;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Later calls return the view already inflated, so the layout is inflated at most once per
         // fragment instance and its state survives.
@@ -89,7 +92,7 @@ public class UpdatesFragment extends c.m.b.n {
     }
 
     @Override
-    public void W(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
@@ -126,7 +129,7 @@ public class UpdatesFragment extends c.m.b.n {
             for (int i = 0; i < sliderPageCount; i++) {
 
                 sliderDots[i] = new ImageView(activity);
-                sliderDots[i].setImageDrawable(c.h.d.a.c(activity, R.drawable.nonactive_dot));
+                sliderDots[i].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.nonactive_dot));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 params.setMargins(8, 0, 8, 0);
@@ -136,7 +139,7 @@ public class UpdatesFragment extends c.m.b.n {
 
             // With zero pages this index throws. The catch then skips the page listener and the
             // timer, so the slider never advances.
-            sliderDots[0].setImageDrawable(c.h.d.a.c(activity, R.drawable.active_dot));
+            sliderDots[0].setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.active_dot));
 
             DotPageChangeListener pageChangeListener = new DotPageChangeListener(this);
             // The list is created on first use so that adding the listener cannot hit null.
@@ -154,7 +157,7 @@ public class UpdatesFragment extends c.m.b.n {
             e.printStackTrace();
         }
 
-        c.b.c.c_2 drawerToggle = new c.b.c.c_2(activity, drawerLayout, toolbar,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.a(drawerToggle);
@@ -174,7 +177,7 @@ public class UpdatesFragment extends c.m.b.n {
     }
 
     @Override
-    public void U() {
+    public void onStart() {
         J = true;
 
         // Listens for changes to the "updates" collection
@@ -199,7 +202,7 @@ public class UpdatesFragment extends c.m.b.n {
     }
 
     @Override
-    public void O() {
+    public void onPause() {
         J = true;
         loading = false;
     }
@@ -209,7 +212,7 @@ public class UpdatesFragment extends c.m.b.n {
      * onViewCreated and onStart set them up again.
      */
     @Override
-    public void H() {
+    public void onDestroyView() {
         J = true;
         if (swipeTimer != null) swipeTimer.cancel();
         if (updatesRegistration != null) updatesRegistration.remove();

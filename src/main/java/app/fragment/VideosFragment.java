@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -59,28 +60,28 @@ public class VideosFragment extends Fragment {
     public boolean reachedEnd = false;
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class VideosFragment extends Fragment {
         drawerLayout = activity.findViewById(R.id.drawer_layout);
         // videoList starts empty, so the database path is taken when nothing was passed in.
         videoList = new ArrayList<>();
-        c.b.c.c_2 toggle = new c.b.c.c_2(activity, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.a(toggle);
         toggle.f();

@@ -16,10 +16,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import c.h.c.j_2;
-import c.h.c.k_2;
-import c.h.c.l_2;
-import c.h.c.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gowtham.thalapathyapp.activities.ActStart;
@@ -35,11 +33,11 @@ import java.util.Map;
  */
 public class FireBasePush extends FirebaseMessagingService {
 
-    public static l_2 createNotification(final Context context,final p notificationManager) {
+    public static NotificationCompat.Builder createNotification(final Context context,final NotificationManagerCompat notificationManager) {
         // The package name is also the channel ID, so every notification built here shares one
         // channel per install.
         final String NOTIFICATION_CHANNEL_ID = context.getPackageName();
-        final l_2 builder = new l_2(context, NOTIFICATION_CHANNEL_ID);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         builder.w.icon = R.drawable.logo_white;
         builder.g(Notification.FLAG_AUTO_CANCEL, true);
         builder.t = Notification.VISIBILITY_PUBLIC;
@@ -69,7 +67,7 @@ public class FireBasePush extends FirebaseMessagingService {
             notificationChannel.setDescription(context.getString(R.string.txt_not_description));
             builder.u = NOTIFICATION_CHANNEL_ID;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationManager.g.createNotificationChannel(notificationChannel);
+                notificationManager.mNotificationManager.createNotificationChannel(notificationChannel);
             }
         }
         return builder;
@@ -85,10 +83,10 @@ public class FireBasePush extends FirebaseMessagingService {
         // Any failure while building or posting is logged and dropped, so one bad message does not
         // stop the service.
         try {
-            final p notificationManager = new p(context);
-            final l_2 builder = createNotification(context,notificationManager);
-            builder.f(title);
-            builder.e(data);
+            final NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+            final NotificationCompat.Builder builder = createNotification(context,notificationManager);
+            builder.setContentTitle(title);
+            builder.setContentText(data);
             builder.q = "navigation";
 
             SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName()+"_preferences",Context.MODE_PRIVATE).edit();
@@ -100,9 +98,9 @@ public class FireBasePush extends FirebaseMessagingService {
             // PendingIntent.
             builder.g = PendingIntent.getActivities(context, 112,
                     new Intent[]{notificationIntent}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            k_2 style = new k_2();
-            style.b = l_2.d(title);
-            style.j(data);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+            style.bigText(data);
             if (builder.l != style) {
                 builder.l = style;
                 style.i(builder);
@@ -117,8 +115,8 @@ public class FireBasePush extends FirebaseMessagingService {
                     InputStream istr = url.openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
                     istr.close();
-                    j_2 bigPictureStyle = new j_2();
-                    bigPictureStyle.c_4 = bitmap;
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.mPicture = bitmap;
                     if (builder.l != bigPictureStyle) {
                         builder.l = bigPictureStyle;
                         bigPictureStyle.i(builder);
@@ -130,7 +128,7 @@ public class FireBasePush extends FirebaseMessagingService {
 
             // 112 + 543 = 655 is a fixed notification ID, so each new message replaces the
             // previous one instead of stacking.
-            notificationManager.a(112+543, builder.b());
+            notificationManager.notify(112+543, builder.build());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -6,7 +6,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,7 +17,6 @@ import app.fragment.OnboardingPageThreeFragment;
 import app.fragment.OnboardingPageTwoFragment;
 import app.fragment.SignInFragment;
 import app.ui.ParallaxPageTransformer;
-import c.m.b.o;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gowtham.thalapathyapp.R;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Four-page onboarding pager. The fab advances one page and is hidden on the last one.
  */
-public final class ActOnBoarding extends o {
+public final class ActOnBoarding extends FragmentActivity {
     public ViewPager2 viewPager;
     public FloatingActionButton fab;
     public LinearLayout sliderDots;
@@ -41,7 +42,7 @@ public final class ActOnBoarding extends o {
 
 
     public final class SliderAdapter extends FragmentStateAdapter {
-        public SliderAdapter(o fa) {
+        public SliderAdapter(FragmentActivity fa) {
             super(fa);
         }
 
@@ -156,7 +157,7 @@ public final class ActOnBoarding extends o {
             // sette the non active dots
             for (int i = 0; i < dots.size(); i++) {
                 dots.set(i, new ImageView(this));
-                dots.get(i).setImageDrawable(c.h.d.a.c(this, R.drawable.shape_circle_non_active));
+                dots.get(i).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_circle_non_active));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -167,7 +168,7 @@ public final class ActOnBoarding extends o {
 
 
             // set the first dot to be active
-            dots.get(0).setImageDrawable(c.h.d.a.c(this, R.drawable.shape_circle_active));
+            dots.get(0).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shape_circle_active));
 
             // Each page change resets every dot, then marks the one at position. The position
             // indexes the dots list directly, so it must stay below 4.
@@ -175,9 +176,9 @@ public final class ActOnBoarding extends o {
                 @Override
                 public void onPageSelected(int position) {
                     for (int i = 0; i < dots.size(); i++) {
-                        dots.get(i).setImageDrawable(c.h.d.a.c(ActOnBoarding.this, R.drawable.shape_circle_non_active));
+                        dots.get(i).setImageDrawable(ContextCompat.getDrawable(ActOnBoarding.this, R.drawable.shape_circle_non_active));
                     }
-                    dots.get(position).setImageDrawable(c.h.d.a.c(ActOnBoarding.this, R.drawable.shape_circle_active));
+                    dots.get(position).setImageDrawable(ContextCompat.getDrawable(ActOnBoarding.this, R.drawable.shape_circle_active));
                     // 3 is the index of the last page.
                     fab.setVisibility(position == 3 ? View.INVISIBLE : View.VISIBLE);
                 }
