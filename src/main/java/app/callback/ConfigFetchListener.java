@@ -33,7 +33,7 @@ public final class ConfigFetchListener implements OnCompleteListener {
                     synchronized (cache) {
                         cache.cachedContainerTask = Tasks.forResult(container);
                     }
-                    cache.put(container, false).h(fRemoteConfig.executor, new FirebaseRemoteConfig.ActivatePutListener(fRemoteConfig));
+                    cache.put(container, false).addOnSuccessListener(fRemoteConfig.executor, new FirebaseRemoteConfig.ActivatePutListener(fRemoteConfig));
                 }
             }
             try {

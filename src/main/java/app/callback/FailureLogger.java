@@ -10,7 +10,7 @@ public final class FailureLogger implements OnFailureListener {
     public static final FailureLogger instance = new FailureLogger();
 
     @Override
-    public final void c(Exception e) {
+    public final void onFailure(Exception e) {
         int defaultFlag = Defaults.ZERO;
         Log.v("Thalathy App ::", "Failed to get List");
     }

@@ -17,7 +17,7 @@ public final class MainListSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         MainActivity activity = this.activity;
         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
         try {

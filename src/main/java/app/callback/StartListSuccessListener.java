@@ -17,7 +17,7 @@ public final class StartListSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         ActStart activity = this.activity;
         QuerySnapshot queryDocumentSnapshots = (QuerySnapshot) result;
         Iterator<QueryDocumentSnapshot> it = queryDocumentSnapshots.iterator();

@@ -143,7 +143,7 @@ public final class FetchUpdatesTask implements Runnable {
                 queryData.k, queryData.l);
         Task<QuerySnapshot> task = new Query(limitedQuery, query.b).b();
         // UpdatesLoadedListener receives the loaded page.
-        task.h(
+        task.addOnSuccessListener(
                 TaskExecutors.MAIN_THREAD,
                 new UpdatesLoadedListener(host)
         );

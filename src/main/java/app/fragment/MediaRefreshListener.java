@@ -20,7 +20,7 @@ public final class MediaRefreshListener implements OnSuccessListener {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         QuerySnapshot snapshot = (QuerySnapshot) result;
         // Clearing first makes the result replace the list instead of extending it.
         host.mediaObjects.clear();

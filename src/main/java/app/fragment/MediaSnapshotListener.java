@@ -20,7 +20,7 @@ public final class MediaSnapshotListener implements OnSuccessListener {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         QuerySnapshot snapshot = (QuerySnapshot) result;
 
         // Any exception is printed and swallowed, so initRecyclerView is then skipped. An empty

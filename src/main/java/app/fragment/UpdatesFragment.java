@@ -278,7 +278,7 @@ public class UpdatesFragment extends Fragment {
                     .d("time", Query.Direction.DESCENDING)
                     .c(10)
                     .b()
-                    .h(TaskExecutors.MAIN_THREAD, new MediaSnapshotListener(this));
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MediaSnapshotListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

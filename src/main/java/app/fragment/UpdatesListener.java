@@ -31,7 +31,7 @@ public final class UpdatesListener implements EventListener {
                         .c(10L)
                         .b();
                 MediaRefreshListener mediaRefreshListener = new MediaRefreshListener(fragment);
-                query.h(TaskExecutors.MAIN_THREAD, mediaRefreshListener);
+                query.addOnSuccessListener(TaskExecutors.MAIN_THREAD, mediaRefreshListener);
             }catch(Exception exception){
                 // A failure while building or starting the query is logged, not rethrown.
                 exception.printStackTrace();

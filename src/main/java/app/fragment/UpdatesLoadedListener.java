@@ -24,7 +24,7 @@ public final class UpdatesLoadedListener implements OnSuccessListener {
      * adapter.
      */
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         QuerySnapshot snapshot = (QuerySnapshot) result;
 
         for (QueryDocumentSnapshot document : snapshot) {

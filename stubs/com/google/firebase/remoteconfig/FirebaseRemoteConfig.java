@@ -71,7 +71,7 @@ public class FirebaseRemoteConfig {
         }
 
         @Override
-        public void b(ConfigContainer activated) {
+        public void onSuccess(ConfigContainer activated) {
             remoteConfig.fetchedConfigsCache.clear();
         }
     }

@@ -2,6 +2,5 @@ package com.google.android.gms.tasks;
 
 /** Stand-in for Play services OnFailureListener. */
 public interface OnFailureListener {
-    /** onFailure. */
-    void c(Exception e);
+    void onFailure(Exception e);
 }

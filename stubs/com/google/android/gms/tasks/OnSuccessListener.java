@@ -2,6 +2,5 @@ package com.google.android.gms.tasks;
 
 /** Stand-in for Play services OnSuccessListener. */
 public interface OnSuccessListener<T> {
-    /** onSuccess. */
-    void b(T result);
+    void onSuccess(T result);
 }

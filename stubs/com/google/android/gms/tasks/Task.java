@@ -20,8 +20,8 @@ public abstract class Task<T> {
     /** The failure, or null while incomplete or after success. */
     public abstract Exception getException();
 
-    /** addOnSuccessListener: the listener gets the result through the executor. */
-    public abstract Task<T> h(Executor executor, OnSuccessListener<? super T> listener);
+    /** The listener gets the result through the executor. */
+    public abstract Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener);
 
     /** The listener gets the failure through the executor. */
     public abstract Task<T> addOnFailureListener(Executor executor, OnFailureListener listener);

@@ -84,9 +84,9 @@ final class TaskImpl<T> extends Task<T> {
     }
 
     @Override
-    public Task<T> h(Executor executor, OnSuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         whenComplete(executor, () -> {
-            if (isSuccessful()) listener.b(result);
+            if (isSuccessful()) listener.onSuccess(result);
         });
         return this;
     }
@@ -94,7 +94,7 @@ final class TaskImpl<T> extends Task<T> {
     @Override
     public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         whenComplete(executor, () -> {
-            if (!isSuccessful()) listener.c(exception);
+            if (!isSuccessful()) listener.onFailure(exception);
         });
         return this;
     }

@@ -70,7 +70,7 @@ public class ActStart extends AppCompatActivity{
                     // Callbacks run on this executor. Success goes to StartListSuccessListener,
                     // and failure is only logged.
                     Executor mainExecutor = TaskExecutors.MAIN_THREAD;
-                    task.h(mainExecutor, new StartListSuccessListener(this));
+                    task.addOnSuccessListener(mainExecutor, new StartListSuccessListener(this));
                     task.addOnFailureListener(mainExecutor, FailureLogger.instance);
 
                 }

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity
             Query mainMediaRef = firestore.a("updates")
                     .d("time", Query.Direction.DESCENDING).c(10L);
 
-            mainMediaRef.b().h(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
+            mainMediaRef.b().addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
