@@ -35,7 +35,7 @@ public final class FetchUpdatesTask implements Runnable {
     public final void run() {
         // Newest first, so a page limited to times below lastLoadTime continues right after the
         // items already loaded.
-        Query query = host.fragment.firestore.a("updates")
+        Query query = host.fragment.firestore.collection("updates")
                 .d("time", Query.Direction.DESCENDING);
         // Read once, so the bound is the one set by the last completed load when this task runs.
         Long lastLoadTime = host.fragment.lastLoadTime;

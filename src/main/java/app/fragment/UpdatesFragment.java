@@ -98,7 +98,7 @@ public class UpdatesFragment extends Fragment {
         toolbar.setTitle(R.string.app_name);
         activity = g();
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
         recyclerView = (UpdatesRecyclerView) view.findViewById(R.id.list_updates);
         progressView = view.findViewById(R.id.progress_view);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
@@ -184,7 +184,7 @@ public class UpdatesFragment extends Fragment {
         try {
             // Registration failures are only printed, and the fragment carries on without this
             // listener.
-            Query updatesCollection = firestore.a("updates");
+            Query updatesCollection = firestore.collection("updates");
             UpdatesListener snapshotListener = new UpdatesListener(this);
             Executor executor = Executors.DEFAULT_CALLBACK_EXECUTOR;
             Preconditions.checkNotNull(executor, "Provided executor must not be null.");
@@ -274,7 +274,7 @@ public class UpdatesFragment extends Fragment {
      */
     public final void fetchUpdates() {
         try {
-            firestore.a("updates")
+            firestore.collection("updates")
                     .d("time", Query.Direction.DESCENDING)
                     .c(10)
                     .b()

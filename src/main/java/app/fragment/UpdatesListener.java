@@ -26,7 +26,7 @@ public final class UpdatesListener implements EventListener {
                 // fetch the ten newest updates again
                 Task<QuerySnapshot>
                         query = fragment.firestore
-                        .a("updates")
+                        .collection("updates")
                         .d("time", Query.Direction.DESCENDING)
                         .c(10L)
                         .b();

@@ -205,7 +205,7 @@ public class UpdatesTabTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         drag(600);
         assertNotEquals(0, fragment.layoutManager.findFirstVisibleItemPosition());
-        FirebaseFirestore.b().a("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
+        FirebaseFirestore.getInstance().collection("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
         TestSupport.idle(100);
         assertEquals("New Update!!", ShadowToast.getTextOfLatestToast());
         assertEquals(10, fragment.mediaObjects.size());
@@ -220,7 +220,7 @@ public class UpdatesTabTest {
         launch(null).pause().stop().restart().start().resume();
         TestSupport.idle(100);
         drag(600);
-        FirebaseFirestore.b().a("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
+        FirebaseFirestore.getInstance().collection("updates").set("new", new ModelMediaObject("", "file:stubs/media/thumb1.png", 99000));
         TestSupport.idle(100);
         assertEquals(1, ShadowToast.shownToastCount());
     }

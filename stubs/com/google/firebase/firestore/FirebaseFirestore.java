@@ -30,14 +30,12 @@ public class FirebaseFirestore {
     private FirebaseFirestore() {
     }
 
-    /** getInstance. */
-    public static synchronized FirebaseFirestore b() {
+    public static synchronized FirebaseFirestore getInstance() {
         if (instance == null || instance.data != Backend.section("firestore")) instance = new FirebaseFirestore();
         return instance;
     }
 
-    /** collection. */
-    public Query a(String path) {
+    public Query collection(String path) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(path, "collection path is null");
         return new Query(new com.google.firebase.firestore.core.Query(path, null, Collections.emptyList(),
                 Collections.emptyList(), -1, 1, null, null), this);

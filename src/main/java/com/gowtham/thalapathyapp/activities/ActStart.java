@@ -50,7 +50,7 @@ public class ActStart extends AppCompatActivity{
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
         mediaObjects = new ArrayList<>();
         sessionManager = new PreferenceHelper(this);
@@ -66,7 +66,7 @@ public class ActStart extends AppCompatActivity{
             try {
                 if (AppUtils.isNetworkAvailable(this)) {
                     // The fetch starts only when isNetworkAvailable passes.
-                    Task<QuerySnapshot> task = firestore.a("viewpager_images").b();
+                    Task<QuerySnapshot> task = firestore.collection("viewpager_images").b();
                     // Callbacks run on this executor. Success goes to StartListSuccessListener,
                     // and failure is only logged.
                     Executor mainExecutor = TaskExecutors.MAIN_THREAD;

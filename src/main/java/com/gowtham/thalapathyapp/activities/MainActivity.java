@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity
         songsRef = FirebaseDatabase.getInstance().b("songs");
 
         remoteConfig = FirebaseRemoteConfig.b();
-        firestore = FirebaseFirestore.b();
+        firestore = FirebaseFirestore.getInstance();
 
         navSongs = findViewById(R.id.nav_songs);
         navUpdates = findViewById(R.id.nav_updates);
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             // Only the 10 newest documents by "time" are requested.
-            Query mainMediaRef = firestore.a("updates")
+            Query mainMediaRef = firestore.collection("updates")
                     .d("time", Query.Direction.DESCENDING).c(10L);
 
             mainMediaRef.b().addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MainListSuccessListener(this));
