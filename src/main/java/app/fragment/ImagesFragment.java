@@ -89,7 +89,7 @@ public class ImagesFragment extends Fragment
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         activity = g();
-        dbReference = FirebaseDatabase.getInstance().b("images");
+        dbReference = FirebaseDatabase.getInstance().getReference("images");
         FirebaseRemoteConfig.b();
         recyclerView = rootView.findViewById(R.id.list_images);
         progressView = rootView.findViewById(R.id.progress_view);

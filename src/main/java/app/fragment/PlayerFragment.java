@@ -173,7 +173,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         toolbar.setTitle(R.string.app_name);
         toolbar.n(R.menu.menu_sort);
         activity = g();
-        songsRef = FirebaseDatabase.getInstance().b("songs");
+        songsRef = FirebaseDatabase.getInstance().getReference("songs");
         this.drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         bufferingAnim = view.findViewById(R.id.anim_buffering);
         bottomSheetBufferingAnim = view.findViewById(R.id.anim_bs_buffering);

@@ -90,7 +90,7 @@ public class VideosFragment extends Fragment {
         toolbar.setTitle(R.string.app_name);
         activity = g();
         preferences = new PreferenceHelper((FragmentActivity) activity);
-        database = FirebaseDatabase.getInstance().b("videos");
+        database = FirebaseDatabase.getInstance().getReference("videos");
         progressView = view.findViewById(R.id.progress_view);
         videosRecyclerView = view.findViewById(R.id.list_videos);
         progressBar = view.findViewById(R.id.progress_loading);

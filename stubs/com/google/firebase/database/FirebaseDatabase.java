@@ -1,6 +1,6 @@
 package com.google.firebase.database;
 
-/** Stand-in for FirebaseDatabase (shrunk member b): the "database" tree of the backend data file. */
+/** Stand-in for FirebaseDatabase: the "database" tree of the backend data file. */
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
@@ -11,8 +11,8 @@ public class FirebaseDatabase {
         return INSTANCE;
     }
 
-    /** getReference: a path in the backend data file's "database" tree. */
-    public DatabaseReference b(String path) {
+    /** A path in the backend data file's "database" tree. */
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(path);
     }
 }

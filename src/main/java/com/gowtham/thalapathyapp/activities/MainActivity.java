@@ -229,9 +229,9 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        videosRef = FirebaseDatabase.getInstance().b("videos");
-        imagesRef = FirebaseDatabase.getInstance().b("images");
-        songsRef = FirebaseDatabase.getInstance().b("songs");
+        videosRef = FirebaseDatabase.getInstance().getReference("videos");
+        imagesRef = FirebaseDatabase.getInstance().getReference("images");
+        songsRef = FirebaseDatabase.getInstance().getReference("songs");
 
         remoteConfig = FirebaseRemoteConfig.b();
         firestore = FirebaseFirestore.getInstance();
