@@ -26,8 +26,8 @@ public class Fragment {
         m = args;
     }
 
-    /** getActivity: the hosting activity while the fragment is added, else null. */
-    public FragmentActivity g() {
+    /** The hosting activity while the fragment is added, else null. */
+    public FragmentActivity getActivity() {
         return host;
     }
 
@@ -44,11 +44,6 @@ public class Fragment {
 
     public final String getString(int resId) {
         return requireContext().getString(resId);
-    }
-
-    /** getString. */
-    public final String t(int resId) {
-        return getString(resId);
     }
 
     public void startActivity(Intent intent, Bundle options) {

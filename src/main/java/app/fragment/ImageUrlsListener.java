@@ -23,8 +23,8 @@ public class ImageUrlsListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // Nothing is added or set up when g() is null.
-        if(fragment.g() == null) return;
+        // Nothing is added or set up when getActivity() is null.
+        if(fragment.getActivity() == null) return;
 
         // Appends to imageUrls, so the list must be emptied before this listener is registered.
         for (DataSnapshot child : dataSnapshot.getChildren()) {

@@ -88,7 +88,7 @@ public class ImagesFragment extends Fragment
 
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        activity = g();
+        activity = getActivity();
         dbReference = FirebaseDatabase.getInstance().getReference("images");
         FirebaseRemoteConfig.b();
         recyclerView = rootView.findViewById(R.id.list_images);

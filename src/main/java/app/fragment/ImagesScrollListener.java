@@ -74,7 +74,7 @@ public class ImagesScrollListener extends RecyclerView.OnScrollListener {
                 // With emergency_shutdown set, a message is shown instead and scrollable stays
                 // true.
                 if (preferences.getBoolean("emergency_shutdown", false)) {
-                    Utils.showToast(fragment.activity, fragment.t(R.string.txt_something_wrong));
+                    Utils.showToast(fragment.activity, fragment.getString(R.string.txt_something_wrong));
                     return;
                 }
                 // When this check fails, showNoInternet runs instead and nothing is loaded.

@@ -172,7 +172,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.n(R.menu.menu_sort);
-        activity = g();
+        activity = getActivity();
         songsRef = FirebaseDatabase.getInstance().getReference("songs");
         this.drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         bufferingAnim = view.findViewById(R.id.anim_buffering);

@@ -96,7 +96,7 @@ public class UpdatesFragment extends Fragment {
 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        activity = g();
+        activity = getActivity();
 
         firestore = FirebaseFirestore.getInstance();
         recyclerView = (UpdatesRecyclerView) view.findViewById(R.id.list_updates);

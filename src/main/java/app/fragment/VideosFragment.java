@@ -88,7 +88,7 @@ public class VideosFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        activity = g();
+        activity = getActivity();
         preferences = new PreferenceHelper((FragmentActivity) activity);
         database = FirebaseDatabase.getInstance().getReference("videos");
         progressView = view.findViewById(R.id.progress_view);
@@ -199,7 +199,7 @@ public class VideosFragment extends Fragment {
                         // paging and shows an error message instead.
                         if (preferences.isEmergencyShutdown() ||
                                 preferences.prefs.getBoolean("emergency_video_shutdown", false)) {
-                            Utils.showToast(activity, t(R.string.txt_something_wrong));
+                            Utils.showToast(activity, getString(R.string.txt_something_wrong));
                         } else {
                             if (AppUtils.isNetworkAvailable(activity)) {
                                 progressView.setVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ public class VideosListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // Nothing is changed when owner.g() returns null.
-        if(owner.g()==null)return;
+        // Nothing is changed when owner.getActivity() returns null.
+        if(owner.getActivity()==null)return;
         // Cleared first so each delivery replaces the list instead of appending to it.
         owner.videoList.clear();
         ChildrenIterable iterator = (ChildrenIterable) dataSnapshot.getChildren();
