@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 import java.util.Collections;
 import java.util.Map;
 
-/** Stand-in for Firebase RemoteMessage (shrunk members): the message's data payload. */
+/** Stand-in for Firebase RemoteMessage: the message's data payload. */
 public final class RemoteMessage {
     private final Map<String, String> data;
 
@@ -11,8 +11,7 @@ public final class RemoteMessage {
         this.data = Collections.unmodifiableMap(data);
     }
 
-    /** getData. */
-    public Map<String, String> g() {
+    public Map<String, String> getData() {
         return data;
     }
 }

@@ -143,11 +143,11 @@ public class FireBasePush extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try{
-            if (remoteMessage.g().size() > 0) {
-                Log.e("TAG", "Data Payload: " + remoteMessage.g().toString());
+            if (remoteMessage.getData().size() > 0) {
+                Log.e("TAG", "Data Payload: " + remoteMessage.getData().toString());
             }
             Intent intent = null;
-            final Map<String,String> mapData = remoteMessage.g();
+            final Map<String,String> mapData = remoteMessage.getData();
             // A missing key gives null. A null image_url skips the picture; title and message are
             // passed on as they are.
             showNotification(this,intent, mapData.get("title"),mapData.get("message"),mapData.get("image_url"));
