@@ -37,17 +37,17 @@ public final class ConfigFetchListener implements OnCompleteListener {
                 }
             }
             try {
-                activity.prefs.editor.putBoolean("emergency_shutdown", fRemoteConfig.a("emergency_shutdown"));
+                activity.prefs.editor.putBoolean("emergency_shutdown", fRemoteConfig.getBoolean("emergency_shutdown"));
                 activity.prefs.editor.apply();
-                activity.prefs.editor.putBoolean("emergency_video_shutdown", fRemoteConfig.a("emergency_videos_shutdown"));
+                activity.prefs.editor.putBoolean("emergency_video_shutdown", fRemoteConfig.getBoolean("emergency_videos_shutdown"));
                 activity.prefs.editor.apply();
                 activity.prefs.editor.putString("content_share_url", fRemoteConfig.c("content_share_url"));
                 activity.prefs.editor.apply();
-                activity.prefs.editor.putBoolean("show_update_ad", fRemoteConfig.a("updates_screen_ad"));
+                activity.prefs.editor.putBoolean("show_update_ad", fRemoteConfig.getBoolean("updates_screen_ad"));
                 activity.prefs.editor.apply();
-                if (fRemoteConfig.a("is_update") && !activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
+                if (fRemoteConfig.getBoolean("is_update") && !activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
                         .equalsIgnoreCase(fRemoteConfig.c("version"))) {
-                    if (fRemoteConfig.a("important_update")) {
+                    if (fRemoteConfig.getBoolean("important_update")) {
                         AppUtils.showNewVersionDialog(activity);
                     } else {
                         AppUtils.showNewVersionDialogAlt(activity);

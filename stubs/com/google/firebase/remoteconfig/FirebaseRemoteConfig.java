@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for FirebaseRemoteConfig (shrunk members a, b, c). One instance per Firebase app; needs
+ * Stand-in for FirebaseRemoteConfig (shrunk members b, c). One instance per Firebase app; needs
  * FirebaseApp.initializeApp(Context) first. Values come from the activated container; a missing
  * key reads as false or "". The caches are kept in the SharedPreferences file
  * "remote_config_values", the last fetch time in "remote_config_fetch".
@@ -50,8 +50,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** getBoolean: true when the value is true or the string "true" (any case). */
-    public boolean a(String key) {
+    /** True when the value is true or the string "true" (any case). */
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(c(key));
     }
 
