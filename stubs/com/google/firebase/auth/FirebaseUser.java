@@ -12,8 +12,7 @@ public class FirebaseUser {
         this.photoUrl = photoUrl;
     }
 
-    /** getDisplayName. */
-    public String g() {
+    public String getDisplayName() {
         return displayName;
     }
 

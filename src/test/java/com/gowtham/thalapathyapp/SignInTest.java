@@ -73,7 +73,7 @@ public class SignInTest {
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActStart.class.getName(), next.getComponent().getClassName());
-        assertEquals("Ann", FirebaseAuth.getInstance().f.g());
+        assertEquals("Ann", FirebaseAuth.getInstance().f.getDisplayName());
         assertEquals("http://h/ann.png", FirebaseAuth.getInstance().f.s().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity
         FirebaseUser fUser = FirebaseAuth.getInstance().f;
         if (fUser != null) {
             try {
-                nameText.setText(fUser.g());
+                nameText.setText(fUser.getDisplayName());
                 Uri photoUrl = fUser.s();
                 if (photoUrl != null) {
                     RequestBuilder photoRequest = Glide.with(this).asDrawable();
