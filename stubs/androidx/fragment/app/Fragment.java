@@ -12,10 +12,9 @@ import android.view.ViewGroup;
  * {@link FragmentManager} drives it through its lifecycle; the lifecycle defaults do nothing.
  */
 public class Fragment {
-    /** mCalled: the app's lifecycle overrides set it; nothing reads it. */
-    public boolean J;
-    /** mArguments. */
-    public Bundle m;
+    /** The app's lifecycle overrides set it; nothing reads it. */
+    public boolean mCalled;
+    private Bundle mArguments;
 
     FragmentActivity host;
     View view;
@@ -23,7 +22,11 @@ public class Fragment {
     int state;
 
     public void setArguments(Bundle args) {
-        m = args;
+        mArguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return mArguments;
     }
 
     /** The hosting activity while the fragment is added, else null. */
@@ -48,11 +51,6 @@ public class Fragment {
 
     public void startActivity(Intent intent, Bundle options) {
         requireActivity().startActivity(intent, options);
-    }
-
-    /** startActivity(Intent, Bundle). */
-    public void l0(Intent intent, Bundle options) {
-        startActivity(intent, options);
     }
 
     /** The result comes back to {@link #onActivityResult} of this fragment. */

@@ -41,12 +41,12 @@ public final class ConfigFetchListener implements OnCompleteListener {
                 activity.prefs.editor.apply();
                 activity.prefs.editor.putBoolean("emergency_video_shutdown", fRemoteConfig.getBoolean("emergency_videos_shutdown"));
                 activity.prefs.editor.apply();
-                activity.prefs.editor.putString("content_share_url", fRemoteConfig.c("content_share_url"));
+                activity.prefs.editor.putString("content_share_url", fRemoteConfig.getString("content_share_url"));
                 activity.prefs.editor.apply();
                 activity.prefs.editor.putBoolean("show_update_ad", fRemoteConfig.getBoolean("updates_screen_ad"));
                 activity.prefs.editor.apply();
                 if (fRemoteConfig.getBoolean("is_update") && !activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName
-                        .equalsIgnoreCase(fRemoteConfig.c("version"))) {
+                        .equalsIgnoreCase(fRemoteConfig.getString("version"))) {
                     if (fRemoteConfig.getBoolean("important_update")) {
                         AppUtils.showNewVersionDialog(activity);
                     } else {

@@ -59,7 +59,7 @@ public class ImagesFragment extends Fragment
 
     @Override
     public void onResume() {
-        J = true;
+        mCalled = true;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ImagesFragment extends Fragment
         toolbar.setTitle(R.string.app_name);
         activity = getActivity();
         dbReference = FirebaseDatabase.getInstance().getReference("images");
-        FirebaseRemoteConfig.b();
+        FirebaseRemoteConfig.getInstance();
         recyclerView = rootView.findViewById(R.id.list_images);
         progressView = rootView.findViewById(R.id.progress_view);
         drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
@@ -115,7 +115,7 @@ public class ImagesFragment extends Fragment
                 );
         drawerLayout.a(toggle);
         toggle.f();
-        savedArgs = this.m;
+        savedArgs = getArguments();
 
         // Arguments without the list keep the empty one, so the images are read from the database.
         if (savedArgs != null && savedArgs.containsKey("image_list")) {
@@ -147,7 +147,7 @@ public class ImagesFragment extends Fragment
         // Adapter positions index imageUrls directly, since visibleUrls is always filled in order
         // from its start.
         intent.putExtra("image_url", imageUrls.get(position));
-        l0(
+        startActivity(
                 intent,
                 (Build.VERSION.SDK_INT >= 21
                         ? new ActivityOptionsCompat.ActivityOptionsCompatImpl(ActivityOptions.makeSceneTransitionAnimation(

@@ -164,7 +164,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        J = true;
+        mCalled = true;
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
         // The list starts empty so the size check below works when the arguments hold no list.
         songList = new ArrayList<>();
         List<ModelSong> totalSongList = new ArrayList<>();
-        arguments = this.m;
+        arguments = getArguments();
         if (arguments != null && arguments.containsKey("song_list")) {
             songList = arguments.getParcelableArrayList("song_list");
         }
@@ -247,7 +247,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onResume() {
-        J = true;
+        mCalled = true;
         try {
             if (musicService != null) {
                 recyclerView.scrollToPosition(musicService.currentIndex);
@@ -397,7 +397,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        J = true;
+        mCalled = true;
         // Stops the seek bar ticker; setupSeekBar starts it again when the view comes back.
         handler.removeCallbacksAndMessages(null);
         Log.v("Thalathy App ::", "Fragment onDestroy");
@@ -405,7 +405,7 @@ public class PlayerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDetach() {
-        this.J = true;
+        this.mCalled = true;
         Log.v("Thalathy App ::", "Fragment onDetach");
     }
 

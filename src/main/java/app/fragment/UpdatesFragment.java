@@ -107,9 +107,9 @@ public class UpdatesFragment extends Fragment {
         drawerLayout = activity.findViewById(R.id.drawer_layout);
         mediaObjects = new ArrayList<>();
 
-        // When m is null, sliderItems keeps its previous value.
-        if (m != null)
-            sliderItems = m.getParcelableArrayList("viewpager_list");
+        // When there are no arguments, sliderItems keeps its previous value.
+        if (getArguments() != null)
+            sliderItems = getArguments().getParcelableArrayList("viewpager_list");
 
         // Any failure while building the slider is only printed, so the drawer toggle and the feed
         // loading below still run.
@@ -178,7 +178,7 @@ public class UpdatesFragment extends Fragment {
 
     @Override
     public void onStart() {
-        J = true;
+        mCalled = true;
 
         // Listens for changes to the "updates" collection
         try {
@@ -203,7 +203,7 @@ public class UpdatesFragment extends Fragment {
 
     @Override
     public void onPause() {
-        J = true;
+        mCalled = true;
         loading = false;
     }
 
@@ -213,7 +213,7 @@ public class UpdatesFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
-        J = true;
+        mCalled = true;
         if (swipeTimer != null) swipeTimer.cancel();
         if (updatesRegistration != null) updatesRegistration.remove();
         try {

@@ -101,7 +101,7 @@ public class VideosFragment extends Fragment {
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.a(toggle);
         toggle.f();
-        savedState = this.m;
+        savedState = getArguments();
         // A non-empty "video_list" in the bundle from m is shown directly. Otherwise the list is
         // read from the "videos" database node.
         if (savedState != null) {

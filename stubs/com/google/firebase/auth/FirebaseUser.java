@@ -16,8 +16,8 @@ public class FirebaseUser {
         return displayName;
     }
 
-    /** getPhotoUrl: null when the user has none. */
-    public Uri s() {
+    /** Null when the user has none. */
+    public Uri getPhotoUrl() {
         return photoUrl == null || photoUrl.isEmpty() ? null : Uri.parse(photoUrl);
     }
 }

@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for FirebaseRemoteConfig (shrunk members b, c). One instance per Firebase app; needs
+ * Stand-in for FirebaseRemoteConfig. One instance per Firebase app; needs
  * FirebaseApp.initializeApp(Context) first. Values come from the activated container; a missing
  * key reads as false or "". The caches are kept in the SharedPreferences file
  * "remote_config_values", the last fetch time in "remote_config_fetch".
@@ -41,8 +41,7 @@ public class FirebaseRemoteConfig {
                 context.getSharedPreferences("remote_config_fetch", Context.MODE_PRIVATE)), fetchedConfigsCache);
     }
 
-    /** getInstance. */
-    public static synchronized FirebaseRemoteConfig b() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
             instance = new FirebaseRemoteConfig(app);
@@ -52,11 +51,10 @@ public class FirebaseRemoteConfig {
 
     /** True when the value is true or the string "true" (any case). */
     public boolean getBoolean(String key) {
-        return Boolean.parseBoolean(c(key));
+        return Boolean.parseBoolean(getString(key));
     }
 
-    /** getString. */
-    public String c(String key) {
+    public String getString(String key) {
         ConfigContainer activated = activatedConfigsCache.getBlocking();
         Object value = activated == null ? null : activated.values.get(key);
         return value == null ? "" : String.valueOf(value);

@@ -74,7 +74,7 @@ public class SignInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActStart.class.getName(), next.getComponent().getClassName());
         assertEquals("Ann", FirebaseAuth.getInstance().f.getDisplayName());
-        assertEquals("http://h/ann.png", FirebaseAuth.getInstance().f.s().toString());
+        assertEquals("http://h/ann.png", FirebaseAuth.getInstance().f.getPhotoUrl().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         controller.pause().stop().destroy();

@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity
         imagesRef = FirebaseDatabase.getInstance().getReference("images");
         songsRef = FirebaseDatabase.getInstance().getReference("songs");
 
-        remoteConfig = FirebaseRemoteConfig.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         firestore = FirebaseFirestore.getInstance();
 
         navSongs = findViewById(R.id.nav_songs);
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity
         if (fUser != null) {
             try {
                 nameText.setText(fUser.getDisplayName());
-                Uri photoUrl = fUser.s();
+                Uri photoUrl = fUser.getPhotoUrl();
                 if (photoUrl != null) {
                     RequestBuilder photoRequest = Glide.with(this).asDrawable();
                     photoRequest.model = photoUrl;

@@ -76,7 +76,7 @@ public class MainActivityTest {
     @Test
     public void tabsShowTheirFragmentsAndBackWalksTheStack() {
         assertTab(UpdatesFragment.class, R.id.nav_updates);
-        assertEquals(4, activity.updatesFragment.m.getParcelableArrayList("viewpager_list").size());
+        assertEquals(4, activity.updatesFragment.getArguments().getParcelableArrayList("viewpager_list").size());
         // the ten newest updates, newest first
         assertEquals(10, activity.imageItems.size());
         assertEquals(1625043200000L, activity.imageItems.get(0).getTime());
@@ -90,13 +90,13 @@ public class MainActivityTest {
 
         tap(R.id.nav_videos);
         assertTab(VideosFragment.class, R.id.nav_videos);
-        assertEquals(2, activity.videosFragment.m.getParcelableArrayList("video_list").size());
+        assertEquals(2, activity.videosFragment.getArguments().getParcelableArrayList("video_list").size());
         tap(R.id.nav_images);
         assertTab(ImagesFragment.class, R.id.nav_images);
-        assertEquals(4, activity.imagesFragment.m.getStringArrayList("image_list").size());
+        assertEquals(4, activity.imagesFragment.getArguments().getStringArrayList("image_list").size());
         tap(R.id.nav_songs);
         assertTab(PlayerFragment.class, R.id.nav_songs);
-        assertEquals(3, activity.songsFragment.m.getParcelableArrayList("song_list").size());
+        assertEquals(3, activity.songsFragment.getArguments().getParcelableArrayList("song_list").size());
         assertEquals(4, activity.fragmentManager.getBackStackEntryCount());
 
         // a tab already on the stack comes back to the top instead of a second entry
