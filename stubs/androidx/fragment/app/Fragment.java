@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx Fragment (real names, some shrunk members as the app calls them).
+ * Stand-in for androidx Fragment.
  * {@link FragmentManager} drives it through its lifecycle; the lifecycle defaults do nothing.
  */
 public class Fragment {

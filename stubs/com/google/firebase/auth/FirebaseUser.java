@@ -2,7 +2,7 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
-/** Stand-in for FirebaseUser (shrunk members): the signed-in user's profile. */
+/** Stand-in for FirebaseUser: the signed-in user's profile. */
 public class FirebaseUser {
     private final String displayName;
     private final String photoUrl;

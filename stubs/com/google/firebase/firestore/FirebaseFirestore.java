@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for FirebaseFirestore (shrunk members): the collections of the backend data file's
+ * Stand-in for FirebaseFirestore (shrunk field f): the collections of the backend data file's
  * "firestore" section (collection to document id to fields), the queries run over them, and the
  * snapshot listeners of each collection. One instance per loaded backend data, so Backend.reset()
  * also drops the old listeners.
