@@ -80,8 +80,8 @@ public class UpdatesPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem error, int reason) {
-        o1.e(this, error, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        o1.e(this, mediaItem, reason);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class UpdatesPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void i0(d.d.a.b.h2.a audioAttributes) {
-        b_2.a(this, audioAttributes);
+    public void i0(d.d.a.b.h2.a deviceInfo) {
+        b_2.a(this, deviceInfo);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class UpdatesPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void onAudioAttributesChanged(AudioAttributes deviceInfo) {
-        q.a(this, deviceInfo);
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        q.a(this, audioAttributes);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class VideosPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem error, int reason) {
-        o1.e(this, error, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        o1.e(this, mediaItem, reason);
     }
 
     @Override
