@@ -41,10 +41,10 @@ public class NotificationCompat {
         CharSequence contentTitle;
         CharSequence contentText;
         Bitmap largeIcon;
-        private int color;
-        private int progressMax;
-        private int progress;
-        private boolean progressIndeterminate;
+        int color;
+        int progressMax;
+        int progress;
+        boolean progressIndeterminate;
 
         public Builder(Context context, String channelId) {
             this.a = context;
@@ -147,11 +147,6 @@ public class NotificationCompat {
 
         public Notification build() {
             return new NotificationCompatBuilder(this).build();
-        }
-
-        /** Passes on the colour and the progress. */
-        void addTo(Notification.Builder builder) {
-            builder.setColor(color).setProgress(progressMax, progress, progressIndeterminate);
         }
     }
 

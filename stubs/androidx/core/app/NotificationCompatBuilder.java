@@ -26,7 +26,9 @@ public class NotificationCompatBuilder implements NotificationBuilderWithBuilder
                 .setDefaults(values.defaults)
                 .setPriority(compat.j)
                 .setVisibility(compat.t)
-                .setCategory(compat.q);
+                .setCategory(compat.q)
+                .setColor(compat.color)
+                .setProgress(compat.progressMax, compat.progress, compat.progressIndeterminate);
         if (values.icon != 0) {
             mBuilder.setSmallIcon(values.icon);
         }
@@ -37,7 +39,6 @@ public class NotificationCompatBuilder implements NotificationBuilderWithBuilder
             Icon icon = action.i == 0 ? null : Icon.createWithResource(compat.a, action.i);
             mBuilder.addAction(new Notification.Action.Builder(icon, action.j, action.k).build());
         }
-        compat.addTo(mBuilder);
     }
 
     Notification build() {
